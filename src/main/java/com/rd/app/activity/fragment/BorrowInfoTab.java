@@ -1,0 +1,93 @@
+package com.rd.app.activity.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rd.app.activity.ViewPagerAct;
+import com.rd.app.bean.s.SFlowDetailBean;
+import com.rd.app.net.EasyRequset;
+import com.rd.app.net.NetUtils;
+import com.rd.dljr.viewholder.Borrow_info;
+import com.rd.framework.activity.ActivityUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BorrowInfoTab extends BasicFragment<Borrow_info> {
+	private String uuid;
+	private ArrayList<String> imgList = new ArrayList<String>();
+	private int position = 0;
+
+	/**
+	 * The uuid is kept as a string in the arguments and parsed when the request is built.
+	 */
+	public static BorrowInfoTab newInstance(String iuuid) {
+		BorrowInfoTab fragment = new BorrowInfoTab();
+		Bundle bundle = new Bundle();
+		bundle.putString("uuid", iuuid);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		uuid = getArguments().getString("uuid");
+		callHttp();
+	}
+
+	private void callHttp() {
+		SFlowDetailBean sBean = new SFlowDetailBean();
+		// uuid must be a decimal long; Long.parseLong throws on null or any other text.
+		sBean.setUuid(Long.parseLong(uuid));
+		NetUtils.send("invest/borrowUploadList.html", sBean,
+				new EasyRequset(getActivity()) {
+
+					@Override
+					protected void onData(JSONObject data)
+							throws JSONException {
+						JSONArray array = data.getJSONArray("borrow_upload_list");
+						// Each pic_path becomes a full-width ImageView with a 20 px top margin.
+						// The URL is added to imgList in the same order the views are added.
+						for (int i = 0; i < array.length(); i++) {
+							String imageUrl = array.getJSONObject(i).getString("pic_path");
+							imgList.add(imageUrl);
+							ImageView iv = new ImageView(getActivity());
+							LinearLayout.LayoutParams  params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+							params.topMargin = 20;
+							iv.setLayoutParams(params);
+							ImageLoader.getInstance().displayImage(imageUrl, iv);
+							viewHolder.image_container.addView(iv);
+							iv.setOnClickListener(new click(imageUrl,i));
+						}
+					}
+
+				});
+	}
+
+	class click implements View.OnClickListener {
+		String url;
+		int position;
+
+		click(String url, int position) {
+			this.url = url;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent in = new Intent();
+			// The viewer receives the whole image list plus the tapped index.
+			in.putStringArrayListExtra("images", imgList);
+			in.putExtra("position", position);
+			ActivityUtils.push(getActivity(), ViewPagerAct.class, in);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.rd.app.activity.fragment;
+
+import android.os.Bundle;
+
+import com.rd.dljr.viewholder.Frag_security_guarantee;
+
+public class GuaranteeTab extends BasicFragment<Frag_security_guarantee> {
+
+	
+	/**
+	 * Factory with an empty argument bundle. The tab adds nothing to BasicFragment beyond its view
+	 * holder type.
+	 */
+	public static GuaranteeTab newInstance() {
+		GuaranteeTab fragment = new GuaranteeTab();
+		Bundle args = new Bundle();
+		fragment.setArguments(args);
+		return fragment;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+	
+	
+}

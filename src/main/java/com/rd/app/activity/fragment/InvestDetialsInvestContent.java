@@ -1,0 +1,74 @@
+package com.rd.app.activity.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.rd.app.bean.r.RInvestContentBean;
+import com.rd.app.bean.s.SInvestList;
+import com.rd.app.net.EasyRequset;
+import com.rd.app.net.NetUtils;
+import com.rd.dljr.viewholder.Frag_invest_details_invest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detail view for one investment, with its fields filled once in initView and a paged request sent
+ * to account/repayPlan.html.
+ */
+public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_details_invest> {
+
+    private List<RInvestContentBean> mData = new ArrayList<RInvestContentBean>();
+    private Dialog dialog;
+    private int page = 1;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initView();
+        requestHttp(page);
+    }
+
+    private void requestHttp(final int httppage) {
+        SInvestList requestBean = new SInvestList();
+        requestBean.setPage(httppage);
+        // Asks for 10 records per page.
+        requestBean.setPagesize(10);
+        NetUtils.send("account/repayPlan.html", requestBean, new EasyRequset(getActivity()) {
+            @Override
+            protected void onData(JSONObject data) throws JSONException {
+
+                Gson gson = new Gson();
+                RInvestContentBean bean;
+                // The clear is decided by the page number reported in the response, not by the
+                // page that was requested.
+                if (data.optInt("page") == 1)
+                    mData.clear();
+                for (int i = 0; i < data.length(); i++) {
+                    bean = gson.fromJson(data.toString(), RInvestContentBean.class);
+                    mData.add(bean);
+                }
+                if (page == 1) {
+                    mData.clear();
+                }
+            }
+        });
+    }
+
+    private void initView() {
+        // The fields are filled from a newly constructed bean, so they show whatever defaults
+        // RInvestContentBean starts with.
+        RInvestContentBean news = new RInvestContentBean();
+
+        getViewHolder().invest_status_tv.setText(news.getStatus());
+        getViewHolder().invest_earnings_tv.setText(String.valueOf(news.getInterest()));
+        getViewHolder().invest_sum_tv.setText(String.valueOf(news.getCapital()));
+        getViewHolder().invest_time_tv.setText(news.getAddtime());
+        getViewHolder().payment_method_tv.setText(news.getStyle());
+        getViewHolder().order_reference_tv.setText(news.getProject_no());
+    }
+}

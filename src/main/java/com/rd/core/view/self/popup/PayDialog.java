@@ -1,0 +1,133 @@
+package com.rd.core.view.self.popup;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.rd.dljr.viewholder.Pay_dialog;
+import com.rd.framework.reflection.ReflectUtils;
+
+/**
+ * Dialog whose views come from the Pay_dialog holder. Only the (Context, int) constructor builds
+ * holder and view. With the other constructor both stay null, and onCreate and every setter depend
+ * on them.
+ */
+public class PayDialog extends Dialog {
+
+	private View view;
+	private Pay_dialog holder;
+
+	public PayDialog(Context context, int theme) {
+		super(context, theme);
+		initLayout(context);
+	}
+
+	public Pay_dialog getHolder() {
+		return holder;
+	}
+
+	public PayDialog(Context context) {
+		super(context);
+	}
+
+	/**
+	 * ReflectUtils.injectViewHolder builds the holder with no parent view. Its root view becomes
+	 * the content view.
+	 */
+	private void initLayout(Context context) {
+		Class c = Pay_dialog.class;
+		LayoutInflater inflater = LayoutInflater.from(context);
+		holder = (Pay_dialog)ReflectUtils.injectViewHolder(c, inflater, null);
+		view = holder.getRootView();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// onCreate runs when the dialog is first shown. Setters called earlier have already
+		// changed these views.
+		setContentView(view);
+	}
+
+	public void setDialogEnsuereListener(View.OnClickListener ensuereListener) {
+		holder.dia_tv_ensuere.setOnClickListener(ensuereListener);
+	}
+
+	public void setEnsuere(CharSequence ensuere) {
+		holder.dia_tv_ensuere.setText(ensuere);
+	}
+
+	public void setDialogEnsuereListener(View.OnClickListener ensuereListener,
+			CharSequence ensuere) {
+		holder.dia_tv_ensuere.setOnClickListener(ensuereListener);
+		holder.dia_tv_ensuere.setText(ensuere);
+	}
+
+	public void setDialogCanceListener(View.OnClickListener canceListener,
+			CharSequence cancel) {
+		holder.dia_tv_cancel.setOnClickListener(canceListener);
+		holder.dia_tv_cancel.setText(cancel);
+	}
+
+	public void setCancel(CharSequence cancel) {
+		holder.dia_tv_cancel.setText(cancel);
+	}
+
+	public void setDialogTitle(CharSequence title) {
+		holder.dia_tv_title.setText(title);
+		holder.dia_tv_title.setVisibility(View.VISIBLE);
+	}
+
+	public void deleteDialogTitle() {
+		holder.dia_tv_title.setVisibility(View.GONE);
+	}
+	
+	
+	public void setDialogHint(CharSequence hint) {
+		holder.dia_tv_hint.setText(hint);
+		holder.dia_tv_hint.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * The divider dia_dv follows the cancel view's visibility.
+	 */
+	public void setDialogCancelShow(boolean isShow) {
+		if (isShow) {
+			holder.dia_tv_cancel.setVisibility(View.VISIBLE);
+			holder.dia_dv.setVisibility(View.VISIBLE);
+		} else {
+			holder.dia_tv_cancel.setVisibility(View.GONE);
+			holder.dia_dv.setVisibility(View.GONE);
+		}
+	}
+
+	 /**
+	  * Returns the trade password field text. It can be empty, never null from the toString call.
+	  */
+	 public String getPayPsw() {
+		return holder.inpunt_trade_psw.getText().toString();
+	}
+	 
+	 
+	 public void setForgetTvListener(View.OnClickListener listener){
+		 holder.forget_tv.setOnClickListener(listener);
+	 }
+	 
+	 /**
+	  * Reads input_psw whether or not setPswEditVisible has hidden it. A hidden field still
+	  * returns its text.
+	  */
+	 public String getPsw(){
+		return  holder.input_psw.getText().toString(); 
+	 }
+	 public void setPswEditVisible(boolean b){
+		 if(b){
+			 holder.input_psw.setVisibility(View.VISIBLE);
+		 }else {
+			holder.input_psw.setVisibility(View.GONE); 
+		 }
+	 }
+
+}

@@ -1,0 +1,32 @@
+package com.rd.dljr.viewholder;
+
+import android.widget.TextView;
+
+import com.rd.dljr.R;
+import com.rd.framework.annotation.ViewInject;
+import com.rd.framework.viewholder.AbstractViewHolder;
+
+/**
+ * Row holder for cantransfer_list_item; each rid names a view there.
+ */
+public class Cantransfer_list_item extends AbstractViewHolder {
+	@ViewInject(rid = R.id.transfer_tv)
+	public TextView transfer_tv;
+	@ViewInject(rid = R.id.product_name)
+	public TextView product_name;
+	@ViewInject(rid = R.id.can_tranfer_money)
+	public TextView can_tranfer_money;
+	@ViewInject(rid = R.id.remain_days)
+	public TextView remain_days;
+	@ViewInject(rid = R.id.apr)
+	public TextView apr;
+
+	/**
+	 * final keeps the layout fixed for these ids.
+	 */
+	@Override
+	public final int getRId() {
+		return R.layout.cantransfer_list_item;
+	}
+
+}
