@@ -6,10 +6,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.rd.app.net.EasyRequset;
+import com.rd.app.net.NetUtils;
 import com.rd.app.utils.AppTools;
 import com.rd.core.view.self.popup.AppDialog;
 import com.rd.dljr.R;
 import com.rd.dljr.viewholder.Frag_back;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 意见反馈
@@ -115,5 +120,18 @@ public class BackFrag extends BasicFragment<Frag_back> {
 
 
     private void http(final String content) {
+        FeedbackBean bean = new FeedbackBean();
+        bean.content = content;
+        NetUtils.send("extra/feedback.html", bean, new EasyRequset(getActivity(), true) {
+            @Override
+            protected void onData(JSONObject data) throws JSONException {
+                hintDialog.show();
+            }
+        });
+    }
+
+    /** 反馈请求 */
+    private static class FeedbackBean {
+        String content;
     }
 }

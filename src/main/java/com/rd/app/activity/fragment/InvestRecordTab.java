@@ -39,6 +39,8 @@ public class InvestRecordTab extends BasicFragment<Include_pull_listview> {
         // id comes from the host activity's intent, not from the arguments bundle filled by
         // newInstance.
         id = getActivity().getIntent().getIntExtra("id", 0);
+        mAdapter = new InvestRecordAdapter(getActivity(), mInvestList, 0);
+        getViewHolder().pl_listview.setAdapter(mAdapter);
         callHttp();
     }
 

@@ -1,11 +1,16 @@
 package com.rd.app.activity.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.rd.app.activity.InvestSucceedAct;
 import com.rd.app.bean.s.SDoInvestBean;
 import com.rd.app.net.EasyRequset;
 import com.rd.app.net.NetUtils;
+import com.rd.app.utils.AppTools;
+import com.rd.dljr.R;
+import com.rd.framework.activity.ActivityUtils;
 import com.rd.dljr.viewholder.Frag_pay_password_confirm;
 
 import org.json.JSONException;
@@ -35,6 +40,12 @@ public class PayPasswordConfirmFrag extends BasicFragment<Frag_pay_password_conf
 
                     @Override
                     protected void onData(JSONObject data) throws JSONException {
+                        AppTools.toast(getString(R.string.invest_success));
+                        Intent intent = new Intent();
+                        intent.putExtra("uuid", uuid);
+                        intent.putExtra("invest_amount", Double.parseDouble(money));
+                        ActivityUtils.push(getActivity(), InvestSucceedAct.class, intent);
+                        ActivityUtils.pop(getActivity());
                     }
                 });
             }

@@ -1,11 +1,17 @@
 package com.rd.app.activity.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.rd.act.adapter.MoreAdapter;
+import com.rd.app.activity.PwdUpdateAct;
 import com.rd.app.bean.VItemBean;
+import com.rd.app.lock.LockSetupActivity;
 import com.rd.dljr.R;
 import com.rd.dljr.viewholder.Frag_pwd_manager;
+import com.rd.framework.activity.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +46,15 @@ public class PwdManagerFrag extends BasicFragment<Frag_pwd_manager> {
 		setData();
 		adapter = new MoreAdapter(list);
 		viewHolder.pwd_manager_lv.setAdapter(adapter);
+		viewHolder.pwd_manager_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// 登录密码, 交易密码, 手势密码
+				Intent intent = new Intent();
+				intent.putExtra("type", position == 0 ? "pwd" : position == 1 ? "pay" : "update");
+				ActivityUtils.push(getActivity(), position == 2 ? LockSetupActivity.class : PwdUpdateAct.class, intent);
+			}
+		});
 	}
 	
 	private void setData() {

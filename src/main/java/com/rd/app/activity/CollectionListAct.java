@@ -1,0 +1,12 @@
+package com.rd.app.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.rd.app.activity.fragment.CollectionListFrag;
+
+public class CollectionListAct extends FragHostAct {
+	@Override
+	protected Fragment createFragment() {
+		return new CollectionListFrag();
+	}
+}

@@ -1,0 +1,12 @@
+package com.rd.app.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.rd.app.activity.fragment.NewsFrag;
+
+public class NewsAct extends FragHostAct {
+	@Override
+	protected Fragment createFragment() {
+		return new NewsFrag();
+	}
+}

@@ -1,0 +1,18 @@
+package com.rd.app.activity.fragment;
+
+import android.os.Bundle;
+
+import com.rd.dljr.R;
+import com.rd.dljr.viewholder.Frag_about;
+
+/**
+ * 关于我们
+ */
+public class AboutFrag extends BasicFragment<Frag_about> {
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHeader(true, getString(R.string.more_us), null);
+	}
+}

@@ -1,0 +1,18 @@
+package com.rd.app.bean.s;
+
+/**
+ * 我的优惠列表
+ * 数值字段用包装类型：没调 setter 的为 null，不发送。
+ */
+public class SDiscount {
+    private Integer page;
+    private Integer pagesize;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rd.app.bean.s;
+
+/**
+ * 分页记录列表
+ * 数值字段用包装类型：没调 setter 的为 null，不发送。
+ */
+public class SRecordBean {
+    private Integer page;
+    private Integer pagesize;
+    private Integer status;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}
