@@ -9,10 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rd.app.bean.r.RUserInfoBean;
+import com.rd.app.custom.SharedInfo;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -52,9 +63,59 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Waits until a toast with this text shows. */
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
-		return controller.setup().get();
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Starts the activity that from started last, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getName() + " to start, got " + intent);
+		}
+		return start(expected, intent);
+	}
+
+	/** Hands the finished activity's result to the activity that started it for a result. */
+	public static void returnResult(Activity caller, Activity finished) {
+		Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
+	/** Logs in through the server and keeps the user as the login screen does. */
+	public static RUserInfoBean loginAs(String name, String password) {
+		String reply = post("user/doLogin.html", "id=" + name + "&pwd=" + Base64.getEncoder().encodeToString(password.getBytes()));
+		JsonObject data = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("res_data");
+		RUserInfoBean user = new Gson().fromJson(data, RUserInfoBean.class);
+		SharedInfo.getInstance().setUserInfoBean(user);
+		return user;
+	}
+
+	/** A plain HTTP request to the server (a test acting outside the app, e.g. on a payment page). */
+	public static String post(String path, String form) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(path.startsWith("http") ? path : server.baseUrl() + path).openConnection();
+			if (form != null) {
+				conn.setDoOutput(true);
+				OutputStream out = conn.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			for (int b; (b = in.read()) != -1; ) {
+				bytes.write(b);
+			}
+			return bytes.toString("UTF-8");
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The texts of the visible TextViews under view, in layout order. */
