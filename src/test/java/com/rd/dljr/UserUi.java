@@ -1,0 +1,52 @@
+package com.rd.dljr;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.rd.app.bean.r.RUserInfoBean;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Base64;
+
+/** Steps the user & security tests share. */
+final class UserUi {
+
+	static void type(Activity act, int id, String text) {
+		((EditText) act.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity act, int id) {
+		act.findViewById(id).performClick();
+	}
+
+	/** Presses the ensure button of the dialog on show. */
+	static void ensureDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure).performClick();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static String b64(String s) {
+		return Base64.getEncoder().encodeToString(s.getBytes());
+	}
+
+	/** Whether the server takes pwd as the user's pay password (asked by changing it to itself). */
+	static boolean payPwdIs(RUserInfoBean u, String pwd) {
+		return AppTestBase.post("user/updateTppPayPwd.html", "user_id=" + u.getUser_id() + "&token=" + u.getToken()
+				+ "&type=pay&old_paypwd=" + b64(pwd) + "&new_paypwd=" + b64(pwd)).contains("\"res_code\":1");
+	}
+
+	static boolean canLogIn(String name, String pwd) {
+		return AppTestBase.post("user/doLogin.html", "id=" + name + "&pwd=" + b64(pwd)).contains("\"res_code\":1");
+	}
+
+	/** A newly registered user (no phone, real name or pay password), logged in. */
+	static RUserInfoBean newUser() {
+		AppTestBase.post("user/doRegister.html", "id=wangwu&pwd=" + b64("wang1234"));
+		return AppTestBase.loginAs("wangwu", "wang1234");
+	}
+}
