@@ -292,8 +292,7 @@ final class UserApi {
             Store.Order o = AccountApi.order(u, "paypwd", 0);
             return m("redirectUrl", base + "pay/page.html?order=" + o.no);
         }
-        String np = r.b64("new_paypwd");
-        if (np == null || !np.matches("\\d{6}")) throw no("支付密码须为6位数字");
+        String np = checkNewPwd(r.b64("new_paypwd"));
         if (u.paypwd != null && !"setPayPwd".equals(r.s("type")) && !r.matches("old_paypwd", u.paypwd))
             throw no("原支付密码错误");
         if (u.paypwd != null && "setPayPwd".equals(r.s("type"))) throw no("您已设置过支付密码");
