@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class AccountSafeTest extends AppTestBase {
 		assertEquals("0张", text(act, R.id.account_safe_tv_bank));
 		// binding a phone or changing the pay password first needs the pay account
 		click(act, R.id.account_safe_rl_update_pay_pwd);
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先开通"));
+		assertTrue(dialogText().contains("请先开通"));
 		ensureDialog();
 		follow(act, OpenAccountAct.class);
 		click(act, R.id.account_safe_rl_bind_phone);
@@ -87,12 +88,28 @@ public class AccountSafeTest extends AppTestBase {
 	}
 
 	@Test
+	public void gestureRowAsksForTheLoginPasswordBeforeChangingTheGesture() {
+		loginAs("zhangsan", "abc12345");
+		AccountSafeAct act = openSafe();
+		click(act, R.id.account_safe_rl_gesture);
+		EditText pwd = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_et_input);
+		pwd.setText("abc00000");
+		ensureDialog();
+		waitForToast("用户名或密码错误");
+		click(act, R.id.account_safe_rl_gesture);
+		pwd.setText("abc12345");
+		ensureDialog();
+		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		assertEquals("update", follow(act, LockSetupActivity.class).getIntent().getStringExtra("type"));
+	}
+
+	@Test
 	public void logOutForgetsTheUserAndTheGesture() {
 		loginAs("zhangsan", "abc12345");
 		LockManager.getInstance().setPassword("0125");
 		AccountSafeAct act = openSafe();
 		click(act, R.id.account_safe_btn_login_out);
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出登录吗？"));
+		assertTrue(dialogText().contains("确定要退出登录吗？"));
 		ensureDialog();
 		assertNull(SharedInfo.getInstance().getUserInfoBean());
 		assertNull(LockManager.getInstance().getPassword());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -174,18 +174,20 @@ public class LoginTest extends AppTestBase {
 		loginAs("zhangsan", "abc12345");
 		LockManager.getInstance().setPassword("0125");
 		ActivityController<MainTabAct> main = Robolectric.buildActivity(MainTabAct.class, new Intent()).setup();
+		click(main.get(), R.id.main_tab_more);
 		server.reset(); // the server forgets the token
-		click(main.get(), R.id.main_tab_account);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已过期"));
+		MoreTest.tapRow(main.get(), 2); // invite, which needs the session
+		waitFor(() -> dialogText().contains("登录已过期"));
 		assertNull(SharedInfo.getInstance().getUserInfoBean());
 		assertNull(LockManager.getInstance().getPassword());
 		ensureDialog();
 		LoginAct login = follow(main.get(), LoginAct.class);
 		assertEquals("overdue", login.getIntent().getStringExtra("type"));
 		click(login, R.id.actionbar_ll_left);
-		follow(login, MainTabAct.class);
-		main.pause().resume();
+		// MainTabAct is singleTask: the running one comes back to the front
+		Intent back = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainTabAct.class.getName(), back.getComponent().getClassName());
+		main.pause().stop().newIntent(back).restart().start().resume();
 		assertTrue(main.get().findViewById(R.id.main_tab_home).isSelected());
 	}
 }

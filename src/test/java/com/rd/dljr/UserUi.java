@@ -26,6 +26,12 @@ final class UserUi {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ensure).performClick();
 	}
 
+	/** The texts of the dialog shown last, or "" when none shows. */
+	static String dialogText() {
+		return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? ""
+				: AppTestBase.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
