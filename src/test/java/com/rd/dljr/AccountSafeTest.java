@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.rd.app.activity.AccountSafeAct;
 import com.rd.app.activity.BindEmailAct;
+import com.rd.app.activity.ForgetPwdAct;
 import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.OpenAccountAct;
 import com.rd.app.activity.PwdManagerAct;
@@ -190,6 +191,8 @@ public class AccountSafeTest extends AppTestBase {
 	public void payPasswordIsChangedInTheApp() {
 		RUserInfoBean user = loginAs("zhangsan", "abc12345");
 		PwdUpdateAct act = start(PwdUpdateAct.class, new Intent().putExtra("type", "pay"));
+		click(act, R.id.pay_tv_forget_pwd);
+		assertEquals("pay", follow(act, ForgetPwdAct.class).getIntent().getStringExtra("type"));
 		click(act, R.id.update_btn_confirm);
 		waitForToast("请输入原密码");
 		type(act, R.id.pwd_update_et_old_pwd, "654321");
