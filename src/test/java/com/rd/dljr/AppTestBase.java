@@ -84,8 +84,7 @@ public abstract class AppTestBase {
 
 	/** Hands the finished activity's result to the activity that started it for a result. */
 	public static void returnResult(Activity caller, Activity finished) {
-		Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-		shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
 	/** Logs in through the server and keeps the user as the login screen does. */
