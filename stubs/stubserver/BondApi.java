@@ -172,7 +172,7 @@ final class BondApi {
                 return m("id", b.id, "uuid", b.uuid, "bond_name", b.name, "borrow_name", p.name, "borrow_id", p.id,
                         "borrow_tender_id", t.id, "bond_money", selling ? b.money : b.sold,
                         "remain_money", Store.r2(b.money - b.sold), "sold_capital", b.sold,
-                        "apr", p.apr + t.up_apr, "bond_apr", b.apr, "remain_days", remainDays(t),
+                        "apr", p.apr + t.up_apr, "bond_apr", b.apr, "remain_days", remainDays(t), "hold_days", remainDays(t),
                         "progress", b.sold >= b.money ? 100 : (int) (b.sold * 100 / b.money),
                         "addtime", b.addtime / 1000, "pay_interest", b.payInterest,
                         "transfer", Store.r2(b.money * (100 - b.apr) / 100), "manage_fee", 0,

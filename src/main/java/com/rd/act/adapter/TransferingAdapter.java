@@ -57,7 +57,7 @@ public class TransferingAdapter extends BaseAdapter {
 		viewHolder.product_name.setText(bean.getBond_name() != null ? bean.getBond_name() : bean.getBorrow_name());
 		viewHolder.can_tranfer_money.setText(String.valueOf(bean.getBond_money()));// 转让金额
 		viewHolder.apr.setText(String.valueOf(bean.getApr()) + "%");// 年利率
-		viewHolder.remain_days.setText(String.valueOf(bean.getHold_days()) + "天");// 持有天数，同可转让列表
+		viewHolder.remain_days.setText(String.valueOf(bean.getHold_days()) + "天");// 剩余天数
 		viewHolder.invest_progress.setProgress(bean.getProgress());// 转出进度
 		viewHolder.stop_transfer_btn.setTag(bean);
 		viewHolder.stop_transfer_btn.setOnClickListener(stopListener);
