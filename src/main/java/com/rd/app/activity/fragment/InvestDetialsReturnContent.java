@@ -62,6 +62,7 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
                 // mData is the same list instance the adapter was built with in initView, so rows
                 // added here are the ones the adapter reads.
                 mData.addAll(list);
+                mAdapter.notifyDataSetChanged();
             }
         });
     }
