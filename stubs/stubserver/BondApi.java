@@ -291,7 +291,8 @@ final class BondApi {
         String html = WebApi.html("购买成功", "<h3>债权购买成功</h3><p>债权：" + esc(b.name) + "</p><p>购买金额："
                 + money(money) + "元</p><p>实付金额：" + money(pay) + "元</p><p>待收本息："
                 + money(Store.pendingCapital(nt) + Store.pendingInterest(nt)) + "元</p><p>订单号：" + orderNo + "</p>");
-        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html));
+        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html,
+                "at", System.currentTimeMillis()));
         return m("orderNo", orderNo);
     }
 }

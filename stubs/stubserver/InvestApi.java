@@ -102,6 +102,8 @@ final class InvestApi {
             public Object handle(Req r) {
                 Map<String, Object> res = db.tenderResults.get(r.need("orderNo", "订单号"));
                 if (res == null || !r.user().username.equals(res.get("username"))) throw no("订单不存在");
+                // the payment service settles an order a moment after it is placed; the app polls
+                if (now() - (Long) res.get("at") < 500) throw no("投标处理中，请稍候");
                 return m("orderNo", res.get("orderNo"), "result", res.get("result"), "result_html", res.get("result_html"));
             }
         });
@@ -367,7 +369,8 @@ final class InvestApi {
                         + (upApr > 0 ? "<p>加息：" + upApr + "%</p>" : "")
                         + "<p>实付金额：" + money(pay) + "元</p><p>预期收益：" + money(Store.pendingInterest(t)) + "元</p>"
                         + "<p>订单号：" + orderNo + "</p>");
-        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html));
+        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html,
+                "at", System.currentTimeMillis()));
         db.msg(u, "投资成功", "您已成功投资“" + p.name + "”" + money(money) + "元。");
         return m("orderNo", orderNo);
     }

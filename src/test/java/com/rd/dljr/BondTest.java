@@ -66,7 +66,7 @@ public class BondTest extends InvestTestBase {
 		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
 		BuyAct buy = follow(act, BuyAct.class);
 		final Do_invest_layout b = frag(buy, BuyFrag.class).getViewHolder();
-		waitFor(() -> b.available_balance.getText().length() > 0);
+		waitFor(() -> !"0.00".equals(b.available_balance.getText().toString()));
 		b.input_amount_edit.setText("50");
 		b.pay_commit_btn.performClick();
 		waitForToast("购买金额不能低于100.00元");

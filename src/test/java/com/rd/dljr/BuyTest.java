@@ -41,7 +41,7 @@ public class BuyTest extends InvestTestBase {
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		buy = follow(detail, BuyAct.class);
 		v = frag(buy, BuyFrag.class).getViewHolder();
-		waitFor(() -> v.available_balance.getText().length() > 0);
+		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
 	}
 
 	/** Opens a picker from the buy screen, taps the rows, confirms and hands the result back. */

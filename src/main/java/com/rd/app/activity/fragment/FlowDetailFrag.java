@@ -3,6 +3,7 @@ package com.rd.app.activity.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -31,6 +32,8 @@ import com.rd.framework.activity.ActivityUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -259,18 +262,36 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 		NetUtils.send("invest/doFlowInvest.html", sBean, new EasyRequset(getActivity(), viewHolder.pay_commit_btn) {
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
-				getResult(data.getString("orderNo"), money);
+				pollResult(data.getString("orderNo"), money);
 			}
 		});
 	}
 
+	/** 投标结果由支付方稍后给出：同 BuyFrag，1 秒后起每秒查询一次，查到为止 */
+	private void pollResult(final String orderNo, final double money) {
+		final Timer timer = new Timer();
+		final Handler handler = new Handler();
+		timer.scheduleAtFixedRate(new TimerTask() {
+			@Override
+			public void run() {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						getResult(orderNo, money, timer);
+					}
+				});
+			}
+		}, 1000, 1000);
+	}
+
 	/** 查询投标结果，成功后打开投资成功页 */
-	private void getResult(String orderNo, final double money) {
+	private void getResult(String orderNo, final double money, final Timer timer) {
 		SBuyOrder order = new SBuyOrder();
 		order.setOrderNo(orderNo);
 		NetUtils.send("invest/getTenderResult.html", order, new EasyRequset(getActivity()) {
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
+				timer.cancel();
 				if (data.getInt("result") == 2) {
 					AppTools.toast(data.getString("result_html"));
 				} else {

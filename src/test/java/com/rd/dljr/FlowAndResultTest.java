@@ -1,0 +1,112 @@
+package com.rd.dljr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.rd.app.activity.BondDetailAct;
+import com.rd.app.activity.FlowDetailAct;
+import com.rd.app.activity.InvestDetailsAct;
+import com.rd.app.activity.InvestSucceedAct;
+import com.rd.app.activity.MainTabAct;
+import com.rd.app.activity.PayPasswordConfirmAct;
+import com.rd.app.activity.ProductDetailAct;
+import com.rd.app.activity.ProductFlowListAct;
+import com.rd.app.activity.fragment.FlowDetailFrag;
+import com.rd.app.activity.fragment.InvestDetailsFrag;
+import com.rd.app.activity.fragment.InvestDetialsReturnContent;
+import com.rd.app.activity.fragment.PayPasswordConfirmFrag;
+import com.rd.app.activity.fragment.ProductFlowListTabContent;
+import com.rd.core.view.self.popup.PayDialog;
+import com.rd.dljr.viewholder.Do_flow_invest;
+import com.rd.dljr.viewholder.Frag_pay_password_confirm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import library.PullToRefreshListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlowAndResultTest extends InvestTestBase {
+
+	@Test
+	public void buyAFlowProductByCopies() {
+		loginAs("zhangsan", "abc12345");
+		ProductFlowListAct list = start(ProductFlowListAct.class, new Intent());
+		final PullToRefreshListView rows = frag(list, ProductFlowListTabContent.class).getViewHolder().pl_listview;
+		waitFor(() -> rows(rows) == 2);
+		clickRow(rows, 1);
+		FlowDetailAct act = follow(list, FlowDetailAct.class);
+		final Do_flow_invest v = frag(act, FlowDetailFrag.class).getViewHolder();
+		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
+		assertEquals("1000.00 | 2 | 200", v.each_money.getText() + " | " + v.start_copies.getText() + " | " + v.remain_copies.getText());
+		assertEquals("2", v.input_amount_edit.getText().toString());
+		v.minus_layout.performClick();
+		assertEquals("2", v.input_amount_edit.getText().toString());
+		v.input_amount_edit.setText("1");
+		v.pay_commit_btn.performClick();
+		assertEquals("最少购买2份", ShadowToast.getTextOfLatestToast());
+		v.plus_layout.performClick();
+		v.plus_layout.performClick();
+		assertEquals("3000.00", v.pay_actual.getText().toString());
+
+		v.pay_commit_btn.performClick();
+		PayDialog pay = (PayDialog) dialog();
+		pay.getHolder().inpunt_trade_psw.setText("123456");
+		pay.getHolder().dia_tv_ensuere.performClick();
+		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		Activity done = follow(act, InvestSucceedAct.class);
+		assertTrue(text(done).contains("-3000.0"));
+		assertEquals(47000, api("account/basic.html", null).get("use_money").getAsDouble(), 0.001);
+	}
+
+	@Test
+	public void investSucceedPageOpensTheProductOrTheBond() {
+		loginAs("zhangsan", "abc12345");
+		InvestSucceedAct act = start(InvestSucceedAct.class, new Intent().putExtra("id", 101)
+				.putExtra("uuid", "1000000101").putExtra("invest_amount", 1000d));
+		assertTrue(text(act).contains("-1000.0"));
+		act.findViewById(R.id.look_detail_btn).performClick();
+		assertEquals(1000000101L, follow(act, ProductDetailAct.class).getIntent().getLongExtra("uuid", 0));
+		act.findViewById(R.id.actionbar_tv_right).performClick();
+		follow(act, MainTabAct.class);
+
+		InvestSucceedAct bond = start(InvestSucceedAct.class, new Intent().putExtra("id", 301));
+		bond.findViewById(R.id.look_detail_btn).performClick();
+		assertEquals(301, follow(bond, BondDetailAct.class).getIntent().getIntExtra("id", 0));
+	}
+
+	@Test
+	public void payPasswordConfirmInvestsWithTheRightPassword() {
+		loginAs("zhangsan", "abc12345");
+		PayPasswordConfirmAct act = start(PayPasswordConfirmAct.class, new Intent().putExtra("money", "1000")
+				.putExtra("uuid", "1000000101"));
+		Frag_pay_password_confirm v = frag(act, PayPasswordConfirmFrag.class).getViewHolder();
+		v.inpunt_pay_password.setText("000000");
+		v.commit_btn.performClick();
+		waitForToast("支付密码错误");
+		v.inpunt_pay_password.setText("123456");
+		v.commit_btn.performClick();
+		waitForToast("投资成功");
+		assertEquals(1000d, follow(act, InvestSucceedAct.class).getIntent().getDoubleExtra("invest_amount", 0), 0.001);
+		assertTrue(act.isFinishing());
+		assertEquals(49000, api("account/basic.html", null).get("use_money").getAsDouble(), 0.001);
+	}
+
+	@Test
+	public void investmentDetailShowsItsTwoTabs() {
+		loginAs("zhangsan", "abc12345");
+		InvestDetailsAct act = start(InvestDetailsAct.class, new Intent());
+		assertTrue(text(act).contains("投资详情 | 回款计划"));
+		frag(act, InvestDetailsFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
+		final InvestDetialsReturnContent back = frag(act, InvestDetialsReturnContent.class);
+		waitFor(() -> back.getViewHolder().return_money_lv.getAdapter().getCount() > 0);
+		settle();
+		assertTrue(back.getViewHolder().return_money_lv.getChildCount() > 0);
+	}
+}
