@@ -19,7 +19,6 @@ import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.ProductDetailAct;
 import com.rd.app.activity.SecurityAct;
 import com.rd.app.activity.ViewPagerAct;
-import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.activity.fragment.BondListTab;
 import com.rd.app.activity.fragment.BorrowDecriptionTabContent;
 import com.rd.app.activity.fragment.BorrowInfoTab;
