@@ -50,6 +50,15 @@ public class ProductBrowseTest extends InvestTestBase {
 		return v;
 	}
 
+	/** The user waits for the home page, then taps the products tab. */
+	static MainTabAct openListTab() {
+		MainTabAct act = start(MainTabAct.class, new Intent());
+		final Frag_home home = frag(act, HomeFrag.class).getViewHolder();
+		waitFor(() -> home.home_product_tv_name.getText().length() > 0);
+		act.findViewById(R.id.main_tab_list).performClick();
+		return act;
+	}
+
 	@Test
 	public void homeShowsBannersAndTheFeaturedProductAndAsksALoggedOutBuyerToLogIn() {
 		MainTabAct act = start(MainTabAct.class, new Intent());
@@ -76,8 +85,7 @@ public class ProductBrowseTest extends InvestTestBase {
 	@Test
 	public void productListLoadsPageTwoOnPullUpAndARowOpensTheDetail() {
 		loginAs("zhangsan", "abc12345");
-		MainTabAct act = start(MainTabAct.class, new Intent());
-		act.findViewById(R.id.main_tab_list).performClick();
+		MainTabAct act = openListTab();
 		final PullToRefreshListView list = frag(act, ProductListTabContent.class).getViewHolder().pl_listview;
 		waitFor(() -> rows(list) == 10);
 		pullUp(list);
@@ -95,8 +103,7 @@ public class ProductBrowseTest extends InvestTestBase {
 			api("bond/addBond.html", "borrow_tender_id=503&bond_money=1000&bond_apr=0.5");
 		}
 		loginAs("zhangsan", "abc12345");
-		MainTabAct act = start(MainTabAct.class, new Intent());
-		act.findViewById(R.id.main_tab_list).performClick();
+		MainTabAct act = openListTab();
 		final PullToRefreshListView list = frag(act, BondListTab.class).getViewHolder().pl_listview;
 		frag(act, ProductListFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
 		waitFor(() -> rows(list) == 10);
