@@ -172,7 +172,7 @@ final class BondApi {
                 return m("id", b.id, "uuid", b.uuid, "bond_name", b.name, "borrow_name", p.name, "borrow_id", p.id,
                         "borrow_tender_id", t.id, "bond_money", selling ? b.money : b.sold,
                         "remain_money", Store.r2(b.money - b.sold), "sold_capital", b.sold,
-                        "apr", p.apr + t.up_apr, "bond_apr", b.apr, "remain_days", remainDays(t),
+                        "apr", p.apr + t.up_apr, "bond_apr", b.apr, "remain_days", remainDays(t), "hold_days", remainDays(t),
                         "progress", b.sold >= b.money ? 100 : (int) (b.sold * 100 / b.money),
                         "addtime", b.addtime / 1000, "pay_interest", b.payInterest,
                         "transfer", Store.r2(b.money * (100 - b.apr) / 100), "manage_fee", 0,
@@ -291,7 +291,8 @@ final class BondApi {
         String html = WebApi.html("购买成功", "<h3>债权购买成功</h3><p>债权：" + esc(b.name) + "</p><p>购买金额："
                 + money(money) + "元</p><p>实付金额：" + money(pay) + "元</p><p>待收本息："
                 + money(Store.pendingCapital(nt) + Store.pendingInterest(nt)) + "元</p><p>订单号：" + orderNo + "</p>");
-        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html));
+        db.tenderResults.put(orderNo, m("orderNo", orderNo, "username", u.username, "result", 1, "result_html", html,
+                "at", System.currentTimeMillis()));
         return m("orderNo", orderNo);
     }
 }
