@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,16 +68,25 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 		if (index == current) {
 			return;
 		}
+		// A tab left is detached, not removed: it keeps its host, so a reply that comes late still
+		// finds it, and it is not resumed while another tab shows.
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (current >= 0) {
+			transaction.detach(fragments[current]);
+		}
 		if (fragments[index] == null) {
 			fragments[index] = index == 0 ? new HomeFrag() : index == 1 ? new ProductListFrag()
 					: index == 2 ? new AccountFrag() : new MoreFrag();
 			fragments[index].setArguments(new Bundle());
+			transaction.add(R.id.main_tab_content, fragments[index]);
+		} else {
+			transaction.attach(fragments[index]);
 		}
 		current = index;
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setSelected(i == index);
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, fragments[index]).commit();
+		transaction.commit();
 		getSupportFragmentManager().executePendingTransactions();
 	}
 
