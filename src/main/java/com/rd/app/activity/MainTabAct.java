@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,12 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 			app.isHome = false;
 			select(HOME);
 		}
+		// Logged out: the account screen goes before it resumes, so it asks nothing without a user.
+		if (!app.isLand && fragments[ACCOUNT] != null) {
+			getSupportFragmentManager().beginTransaction().remove(fragments[ACCOUNT]).commit();
+			getSupportFragmentManager().executePendingTransactions();
+			fragments[ACCOUNT] = null;
+		}
 	}
 
 	@Override
@@ -72,11 +79,21 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 					: index == 2 ? new AccountFrag() : new MoreFrag();
 			fragments[index].setArguments(new Bundle());
 		}
+		// Hidden, not removed: a tab keeps its pages, and a reply arriving after a switch finds its screen.
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		if (current >= 0) {
+			t.hide(fragments[current]);
+		}
+		if (fragments[index].isAdded()) {
+			t.show(fragments[index]);
+		} else {
+			t.add(R.id.main_tab_content, fragments[index]);
+		}
 		current = index;
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setSelected(i == index);
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, fragments[index]).commit();
+		t.commit();
 		getSupportFragmentManager().executePendingTransactions();
 	}
 
