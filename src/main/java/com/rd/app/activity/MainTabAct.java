@@ -49,6 +49,12 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 			app.isHome = false;
 			select(HOME);
 		}
+		// Logged out: the account screen goes before it resumes, so it asks nothing without a user.
+		if (!app.isLand && fragments[ACCOUNT] != null) {
+			getSupportFragmentManager().beginTransaction().remove(fragments[ACCOUNT]).commit();
+			getSupportFragmentManager().executePendingTransactions();
+			fragments[ACCOUNT] = null;
+		}
 	}
 
 	@Override
@@ -68,25 +74,26 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 		if (index == current) {
 			return;
 		}
-		// A tab left is detached, not removed: it keeps its host, so a reply that comes late still
-		// finds it, and it is not resumed while another tab shows.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		if (current >= 0) {
-			transaction.detach(fragments[current]);
-		}
 		if (fragments[index] == null) {
 			fragments[index] = index == 0 ? new HomeFrag() : index == 1 ? new ProductListFrag()
 					: index == 2 ? new AccountFrag() : new MoreFrag();
 			fragments[index].setArguments(new Bundle());
-			transaction.add(R.id.main_tab_content, fragments[index]);
+		}
+		// Hidden, not removed: a tab keeps its pages, and a reply arriving after a switch finds its screen.
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		if (current >= 0) {
+			t.hide(fragments[current]);
+		}
+		if (fragments[index].isAdded()) {
+			t.show(fragments[index]);
 		} else {
-			transaction.attach(fragments[index]);
+			t.add(R.id.main_tab_content, fragments[index]);
 		}
 		current = index;
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setSelected(i == index);
 		}
-		transaction.commit();
+		t.commit();
 		getSupportFragmentManager().executePendingTransactions();
 	}
 
