@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,10 +57,14 @@ public class BankCardTest extends AccountTestBase {
 
 		click(act, R.id.add_bank_rl_bank_areas);
 		ChooseCityAct city = follow(act, ChooseCityAct.class);
+		// A tap below the province wheel's centre turns it to the next province; the city wheel follows.
+		View province = city.findViewById(R.id.id_province);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			province.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, province.getWidth() / 2f, province.getHeight() - 2, 0));
+		}
 		click(city, R.id.id_confirm);
 		returnResult(act, city);
-		String area = text(act, R.id.add_bank_tv_bank_areas);
-		assertTrue(area, area.matches("[^,]+,[^,]+"));
+		assertEquals("上海市,上海市", text(act, R.id.add_bank_tv_bank_areas));
 
 		click(act, R.id.add_bank_btn_bank_submit);
 		waitForToast("请输入短信验证码");

@@ -1,6 +1,7 @@
 package com.rd.dljr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.rd.app.activity.MainTabAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +36,14 @@ public class MainTabActTest extends AppTestBase {
 		MainTabAct act = start(MainTabAct.class, new Intent());
 		act.findViewById(R.id.main_tab_account).performClick();
 		assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theLoggedInUserSurvivesARestart() {
+		loginAs("zhangsan", "abc12345");
+		MainTabAct act = Robolectric.buildActivity(MainTabAct.class, new Intent()).setup().recreate().get();
+		act.findViewById(R.id.main_tab_account).performClick();
+		assertNull(shadowOf(act).getNextStartedActivity());
+		waitFor(() -> texts(act.getWindow().getDecorView()).contains("73712.48"));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.rd.app.activity.fragment.ProductListTabContent;
 import com.rd.app.activity.fragment.SecurityFrag;
 import com.rd.dljr.viewholder.Frag_home;
 import com.rd.dljr.viewholder.Product_detail;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,9 @@ public class ProductBrowseTest extends InvestTestBase {
 		assertTrue(v.home_product_tv_center.getText().toString().contains("3"));
 		ViewPager banners = (ViewPager) v.top_viewpager.getChildAt(0);
 		assertEquals(3, banners.getAdapter().getCount());
+		assertEquals(0, banners.getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+		assertEquals(1, banners.getCurrentItem());
 		banners.getChildAt(0).performClick();
 		assertTrue(shadowOf(act).getNextStartedActivity().getStringExtra("url").contains("notice.html"));
 
