@@ -1,8 +1,9 @@
 /*
  * Stand-in for the lending backend (the "dljr" API the app calls) and for the third-party payment
  * service pages (recharge, withdraw, pay password). In-process, in memory, seeded from seed.json;
- * serves http://127.0.0.1:<free port>/ with the wire protocol of /work/scratch/DESIGN.md:
- * POST form parameters in, {"res_code","res_msg","res_data"} out; GET for web pages and images.
+ * serves http://127.0.0.1:<free port>/ in the app's wire protocol (com.rd.app.net.NetUtils):
+ * POST form parameters in, {"res_code","res_msg","res_data"} out (1 success, 0 refused,
+ * -1 not logged in); GET for web pages and images.
  */
 package stubserver;
 
