@@ -30,7 +30,8 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs are made anew; restoring the previous ones as well would stack them twice.
+		super.onCreate(null);
 		setContentView(R.layout.act_main_tab);
 		tabs = new TextView[] { (TextView) findViewById(R.id.main_tab_home), (TextView) findViewById(R.id.main_tab_list),
 				(TextView) findViewById(R.id.main_tab_account), (TextView) findViewById(R.id.main_tab_more) };

@@ -73,7 +73,8 @@ public abstract class EasyRequset {
 		} else if (requestView != null) {
 			requestView.setClickable(true);
 		}
-		if (requestActivity != null && requestActivity.isFinishing()) {
+		// The screen that asked is gone (left, or made anew on a restart).
+		if (requestActivity != null && (requestActivity.isFinishing() || requestActivity.isDestroyed())) {
 			return;
 		}
 		if (reply == null) {
