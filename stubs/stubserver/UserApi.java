@@ -6,7 +6,6 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static stubserver.StubServer.*;
 

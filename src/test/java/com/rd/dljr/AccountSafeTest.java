@@ -57,10 +57,6 @@ public class AccountSafeTest extends AppTestBase {
 		return act;
 	}
 
-	static String text(Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void securityCentreShowsTheUsersStates() {
 		loginAs("zhangsan", "abc12345");

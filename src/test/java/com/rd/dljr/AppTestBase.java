@@ -1,12 +1,15 @@
 package com.rd.dljr;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -26,6 +29,7 @@ import java.net.URL;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import library.PullToRefreshListView;
 import stubserver.StubServer;
 
 /**
@@ -115,6 +119,40 @@ public abstract class AppTestBase {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	public static void type(Activity act, int id, String text) {
+		((TextView) act.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity act, int id) {
+		act.findViewById(id).performClick();
+	}
+
+	public static String text(Activity act, int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a pull-to-refresh list (its status row left out). */
+	public static int rows(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		return lv.getCount() - lv.getHeaderViewsCount();
+	}
+
+	/** A drag up at the list's end (to load the next page) or down at its top (to reload); waits for the reply. */
+	public static void pull(PullToRefreshListView list, boolean up) {
+		if (up) {
+			ListView lv = list.getRefreshableView();
+			lv.setSelection(lv.getCount() - 1);
+			waitFor(() -> !lv.canScrollVertically(1));
+		}
+		float from = up ? 400 : 10, to = up ? 10 : 400;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, from, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, to, 0));
+		assertTrue(list.isRefreshing());
+		waitFor(() -> !list.isRefreshing());
 	}
 
 	/** The texts of the visible TextViews under view, in layout order. */

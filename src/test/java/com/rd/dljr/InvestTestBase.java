@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.view.MotionEvent;
-import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -59,28 +56,8 @@ public abstract class InvestTestBase extends AppTestBase {
 		return texts(a.getWindow().getDecorView());
 	}
 
-	/** Rows of a pull list (its status row left out). */
-	public static int rows(PullToRefreshListView v) {
-		ListView lv = v.getRefreshableView();
-		return lv.getCount() - lv.getHeaderViewsCount();
-	}
-
 	public static void clickRow(PullToRefreshListView v, int row) {
 		v.getRefreshableView().performItemClick(null, row + 1, row);
-	}
-
-	/** Scrolls to the list's end and drags up there, as a user asks for the next page. */
-	public static void pullUp(PullToRefreshListView v) {
-		ListView lv = v.getRefreshableView();
-		lv.setSelection(lv.getCount() - 1);
-		settle();
-		float h = v.getHeight();
-		long t = SystemClock.uptimeMillis();
-		float[] ys = {h * 0.9f, h * 0.8f, h * 0.1f, h * 0.1f};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < ys.length; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 10, ys[i], 0));
-		}
 	}
 
 	public static Dialog dialog() {

@@ -94,7 +94,7 @@ public class ProductBrowseTest extends InvestTestBase {
 		MainTabAct act = openListTab();
 		final PullToRefreshListView list = frag(act, ProductListTabContent.class).getViewHolder().pl_listview;
 		waitFor(() -> rows(list) == 10);
-		pullUp(list);
+		pull(list, true);
 		waitFor(() -> rows(list) == 11);
 		clickRow(list, 10);
 		Product_detail v = detail(follow(act, ProductDetailAct.class));
@@ -113,7 +113,7 @@ public class ProductBrowseTest extends InvestTestBase {
 		final PullToRefreshListView list = frag(act, BondListTab.class).getViewHolder().pl_listview;
 		frag(act, ProductListFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
 		waitFor(() -> rows(list) == 10);
-		pullUp(list);
+		pull(list, true);
 		waitFor(() -> rows(list) == 11);
 		clickRow(list, 10);
 		assertEquals(304, follow(act, BondDetailAct.class).getIntent().getIntExtra("id", 0));

@@ -1,8 +1,5 @@
 package com.rd.dljr;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.rd.app.bean.r.RUserInfoBean;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -12,14 +9,6 @@ import java.util.Base64;
 
 /** Steps the user & security tests share. */
 final class UserUi {
-
-	static void type(Activity act, int id, String text) {
-		((EditText) act.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity act, int id) {
-		act.findViewById(id).performClick();
-	}
 
 	/** Presses the ensure button of the dialog on show. */
 	static void ensureDialog() {
