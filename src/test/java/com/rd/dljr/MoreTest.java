@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rd.app.activity.AboutAct;
 import com.rd.app.activity.BackAct;
+import com.rd.app.activity.HelpAct;
 import com.rd.app.activity.HelpCenterAct;
 import com.rd.app.activity.LoginAct;
 import com.rd.app.activity.MainTabAct;
@@ -104,6 +105,18 @@ public class MoreTest extends AppTestBase {
 		waitFor(() -> title.getText().length() > 0);
 		assertEquals("债权转让功能说明", title.getText().toString());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.noticecontent_tv_addtime).getVisibility());
+	}
+
+	@Test
+	public void helpListOpensAQuestion() {
+		HelpAct act = start(HelpAct.class, new Intent());
+		ListView list = list(act);
+		waitFor(() -> list.getAdapter().getCount() == 7); // header and 6 questions
+		list.performItemClick(null, 1, 0);
+		NoticeContentAct detail = follow(act, NoticeContentAct.class);
+		assertEquals("question", detail.getIntent().getStringExtra("nid"));
+		TextView title = (TextView) detail.findViewById(R.id.noticecontent_tv_title);
+		waitFor(() -> title.getText().length() > 0);
 	}
 
 	@Test

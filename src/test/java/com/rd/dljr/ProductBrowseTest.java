@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.rd.app.activity.BondDetailAct;
 import com.rd.app.activity.InvestRecordAct;
+import com.rd.app.activity.InvestRecordTabAct;
 import com.rd.app.activity.KnowProjectAct;
 import com.rd.app.activity.LoginAct;
 import com.rd.app.activity.MainTabAct;
@@ -132,6 +133,9 @@ public class ProductBrowseTest extends InvestTestBase {
 		final PullToRefreshListView list = frag(records, InvestRecordFrag.class).getViewHolder().invest_listview;
 		waitFor(() -> rows(list) == 2);
 		assertTrue(text(records).contains("z***n"));
+		// The same records in the tab variant.
+		Activity tab = start(InvestRecordTabAct.class, records.getIntent());
+		waitFor(() -> text(tab).contains("z***n"));
 
 		v.know_project_item.performClick();
 		Activity know = follow(act, KnowProjectAct.class);
