@@ -5,8 +5,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -35,9 +43,17 @@ public class StartApp extends AppTestBase {
 		final Activity activity = start(cls, intent);
 		final TextView product = (TextView) activity.findViewById(R.id.home_product_tv_name);
 		waitFor(() -> product.getText().length() > 0);
+		// A frame lets the banner make its pages; their images come from the server too.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		final ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.top_viewpager)).getChildAt(0);
+		final ImageView page = (ImageView) banners.getChildAt(0);
+		final Drawable placeholder = page.getDrawable();
+		waitFor(() -> page.getDrawable() != placeholder);
 		View root = activity.getWindow().getDecorView();
 		System.out.println("server: " + server.baseUrl());
-		System.out.println("launcher: " + cls.getName());
+		System.out.println("app: " + activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + ", launcher: " + cls.getName());
+		System.out.println("tabs: " + texts((View) activity.findViewById(R.id.main_tab_home).getParent()));
+		System.out.println("banners: " + banners.getAdapter().getCount());
 		System.out.println("screen: " + texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
