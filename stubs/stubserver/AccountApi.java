@@ -136,21 +136,6 @@ final class AccountApi {
                 return m("id", x.id, "un_read_count", db.unread(r.user()));
             }
         });
-        s.api("account/delMsg.html", 1, new Handler() {
-            public Object handle(Req r) {
-                List<Store.Msg> gone = new ArrayList<Store.Msg>();
-                for (String id : r.need("ids", "要删除的消息").split(",")) {
-                    if (id.trim().length() == 0) continue;
-                    try {
-                        gone.add(msg(r.user(), Integer.parseInt(id.trim())));
-                    } catch (NumberFormatException e) {
-                        throw no("消息不存在");
-                    }
-                }
-                db.messages.removeAll(gone);
-                return m("un_read_count", db.unread(r.user()));
-            }
-        });
     }
 
     static <T> List<T> mine(List<T> all, Store.User u) {

@@ -77,13 +77,6 @@ final class WebApi {
                 return page("平台公告", b.append("</ul>").toString());
             }
         });
-        s.web("wx/open/invite.html", 0, new Handler() {
-            public Object handle(Req r) {
-                Store.User u = db.user(r.i("inviter", 0));
-                return page("邀请注册", "<p>" + (u == null ? "" : esc(maskName(u.username)) + " ")
-                        + "邀请您注册，注册即送新手红包10元和体验金1000元。</p>");
-            }
-        });
         s.web("bond/bondSellProtocolPreview2.html", 0, new Handler() {
             public Object handle(Req r) {
                 Store.Product p = db.product(r.i("id", 0));
