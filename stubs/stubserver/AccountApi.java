@@ -258,22 +258,29 @@ final class AccountApi {
                         "start_date", started ? t.addtime / 1000 : 0L, "end_date", fmt(end * 1000, "yyyy-MM-dd"),
                         "interest", Store.r2(Store.pendingInterest(t) + Store.paidInterest(t)),
                         "wait_interest", Store.pendingInterest(t), "repayment_yes_interest", Store.paidInterest(t),
-                        "status", t.status, "status_str", t.status == 8 ? "已还款" : t.status == 9 ? "已转让"
-                                : started ? "回款中" : "投标中",
-                        "bond_id", t.bond_id);
+                        "status", t.status, "status_str", statusStr(t, p), "bond_id", t.bond_id);
             }
         });
         out.put("invest_record_list", out.get("my_invest_list"));
         return out;
     }
 
-    /** The user's repayment plan rows; status 0 pending, 1 repaid, absent/other all. */
+    static String statusStr(Store.Tender t, Store.Product p) {
+        return t.status == 8 ? "已还款" : t.status == 9 ? "已转让" : p.status >= 3 || t.bond_id != 0 ? "回款中" : "投标中";
+    }
+
+    /**
+     * The user's repayment plan rows; status 0 pending, 1 repaid, absent/other all. With a
+     * tender_id, that investment's rows alone, and its details and plan summary at the top level.
+     */
     static Object repayPlan(Req r) {
         Store.User u = r.user();
         String st = r.s("status");
+        Store.Tender one = db.tender(r.i("tender_id", 0));
+        if (r.i("tender_id", 0) != 0 && (one == null || one.user_id != u.id)) throw no("投资记录不存在");
         final List<Object[]> l = new ArrayList<Object[]>();
         for (Store.Tender t : db.tenders) {
-            if (t.user_id != u.id) continue;
+            if (t.user_id != u.id || (one != null && t != one)) continue;
             for (Store.Plan pl : t.plans) {
                 if (pl.capital == 0 && pl.interest == 0) continue;
                 if (st == null || !(st.equals("0") || st.equals("1")) || st.equals(String.valueOf(pl.status)))
@@ -298,6 +305,20 @@ final class AccountApi {
             }
         });
         out.put("invest_list", out.get("repay_plan_list"));
+        if (one == null) return out;
+        Store.Product p = db.product(one.product_id);
+        String next = "";
+        int back = 0;
+        for (Store.Plan pl : one.plans) {
+            if (pl.status == 1) back++;
+            else if (next.isEmpty()) next = fmt(pl.time * 1000, "yyyy-MM-dd");
+        }
+        out.putAll(m("status", statusStr(one, p), "capital", one.money,
+                "interest", Store.r2(Store.pendingInterest(one) + Store.paidInterest(one)),
+                "addtime", fmt(one.addtime, TIME), "style", InvestApi.styleStr(p.style),
+                "project_no", fmt(one.addtime, "yyyyMMdd") + one.id,
+                "rmoney", Store.r2(Store.pendingCapital(one) + Store.pendingInterest(one)), "time_next", next,
+                "nper", String.valueOf(one.plans.size()), "back_per", String.valueOf(back)));
         return out;
     }
 }

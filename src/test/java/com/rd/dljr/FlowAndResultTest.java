@@ -17,17 +17,22 @@ import com.rd.app.activity.ProductDetailAct;
 import com.rd.app.activity.ProductFlowListAct;
 import com.rd.app.activity.fragment.FlowDetailFrag;
 import com.rd.app.activity.fragment.InvestDetailsFrag;
+import com.rd.app.activity.fragment.InvestDetialsInvestContent;
 import com.rd.app.activity.fragment.InvestDetialsReturnContent;
 import com.rd.app.activity.fragment.PayPasswordConfirmFrag;
 import com.rd.app.activity.fragment.ProductFlowListTabContent;
 import com.rd.core.view.self.popup.PayDialog;
 import com.rd.dljr.viewholder.Do_flow_invest;
+import com.rd.dljr.viewholder.Frag_invest_details_invest;
+import com.rd.dljr.viewholder.Frag_invest_details_return;
 import com.rd.dljr.viewholder.Frag_pay_password_confirm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import library.PullToRefreshListView;
 
@@ -99,14 +104,27 @@ public class FlowAndResultTest extends InvestTestBase {
 	}
 
 	@Test
-	public void investmentDetailShowsItsTwoTabs() {
+	public void investmentDetailShowsOneInvestmentInItsTwoTabs() {
 		loginAs("zhangsan", "abc12345");
-		InvestDetailsAct act = start(InvestDetailsAct.class, new Intent());
+		// Seed: 20000 in 安心投A105 (10%, 6 months, interest monthly) 70 days ago: 2 of 6 periods repaid,
+		// then 2000 of what was still to come sold as a bond (304).
+		InvestDetailsAct act = start(InvestDetailsAct.class, new Intent().putExtra("tender_id", 501));
 		assertTrue(text(act).contains("投资详情 | 回款计划"));
+		final Frag_invest_details_invest inv = frag(act, InvestDetialsInvestContent.class).getViewHolder();
+		waitFor(() -> inv.invest_status_tv.length() > 0);
+		String day = LocalDate.now().minusDays(70).toString();
+		assertEquals("回款中 | 933.32 | 20000.0 | 每月付息到期还本", inv.invest_status_tv.getText() + " | "
+				+ inv.invest_earnings_tv.getText() + " | " + inv.invest_sum_tv.getText() + " | " + inv.payment_method_tv.getText());
+		assertTrue(inv.invest_time_tv.getText().toString().startsWith(day));
+		assertEquals(day.replace("-", "") + "501", inv.order_reference_tv.getText().toString());
+
 		frag(act, InvestDetailsFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
-		final InvestDetialsReturnContent back = frag(act, InvestDetialsReturnContent.class);
-		waitFor(() -> back.getViewHolder().return_money_lv.getAdapter().getCount() > 0);
+		final Frag_invest_details_return back = frag(act, InvestDetialsReturnContent.class).getViewHolder();
+		waitFor(() -> back.return_money_lv.getAdapter().getCount() > 0);
 		settle();
-		assertTrue(back.getViewHolder().return_money_lv.getChildCount() > 0);
+		assertTrue(back.return_money_lv.getChildCount() > 0);
+		assertEquals(6, back.return_money_lv.getAdapter().getCount());
+		assertEquals("18599.98 | " + LocalDate.now().minusDays(70).plusMonths(3) + " | 6 | 2", back.return_money_tv.getText()
+				+ " | " + back.return_time_tv.getText() + " | " + back.total_period_tv.getText() + " | " + back.already_return_tv.getText());
 	}
 }

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail view for one investment, with its fields filled once in initView and a paged request sent
- * to account/repayPlan.html.
+ * Detail view for one investment (the intent's "tender_id"), its fields filled in initView from the
+ * account/repayPlan.html reply.
  */
 public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_details_invest> {
 
@@ -29,7 +29,6 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initView();
         requestHttp(page);
     }
 
@@ -38,6 +37,7 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
         requestBean.setPage(httppage);
         // Asks for 10 records per page.
         requestBean.setPagesize(10);
+        requestBean.setTender_id(getActivity().getIntent().getIntExtra("tender_id", 0));
         NetUtils.send("account/repayPlan.html", requestBean, new EasyRequset(getActivity()) {
             @Override
             protected void onData(JSONObject data) throws JSONException {
@@ -55,15 +55,12 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
                 if (page == 1) {
                     mData.clear();
                 }
+                initView(gson.fromJson(data.toString(), RInvestContentBean.class));
             }
         });
     }
 
-    private void initView() {
-        // The fields are filled from a newly constructed bean, so they show whatever defaults
-        // RInvestContentBean starts with.
-        RInvestContentBean news = new RInvestContentBean();
-
+    private void initView(RInvestContentBean news) {
         getViewHolder().invest_status_tv.setText(news.getStatus());
         getViewHolder().invest_earnings_tv.setText(String.valueOf(news.getInterest()));
         getViewHolder().invest_sum_tv.setText(String.valueOf(news.getCapital()));

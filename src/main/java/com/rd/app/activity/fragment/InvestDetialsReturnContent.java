@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Repayment view: summary fields plus a list of repayment rows, read from invest_list in the
- * account/repayPlan.html response.
+ * Repayment view of one investment (the intent's "tender_id"): summary fields plus a list of
+ * repayment rows, read from the account/repayPlan.html response and its invest_list.
  */
 public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_details_return> {
 
@@ -39,6 +39,7 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
         requestBean.setPage(httppage);
         // Asks for 10 rows per page.
         requestBean.setPagesize(10);
+        requestBean.setTender_id(getActivity().getIntent().getIntExtra("tender_id", 0));
         NetUtils.send("account/repayPlan.html", requestBean, new EasyRequset(getActivity()) {
             @Override
             protected void onData(JSONObject data) throws JSONException {
@@ -63,19 +64,16 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
                 // added here are the ones the adapter reads.
                 mData.addAll(list);
                 mAdapter.notifyDataSetChanged();
+                RReturnContentBean news = gson.fromJson(data.toString(), RReturnContentBean.class);
+                getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
+                getViewHolder().return_time_tv.setText(news.getTime_next());
+                getViewHolder().total_period_tv.setText(news.getNper());
+                getViewHolder().already_return_tv.setText(news.getBack_per());
             }
         });
     }
 
     private void initView() {
-        // The summary fields are filled from a newly constructed bean, so they show whatever
-        // defaults RReturnContentBean starts with.
-        RReturnContentBean news = new RReturnContentBean();
-
-        getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
-        getViewHolder().return_time_tv.setText(news.getTime_next());
-        getViewHolder().total_period_tv.setText(news.getNper());
-        getViewHolder().already_return_tv.setText(news.getBack_per());
         mAdapter = new BackMoneyListAdapter(getActivity(),mData);
         getViewHolder().return_money_lv.setAdapter(mAdapter);
     }

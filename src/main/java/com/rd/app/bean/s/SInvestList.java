@@ -7,6 +7,7 @@ package com.rd.app.bean.s;
 public class SInvestList {
     private Integer page;
     private Integer pagesize;
+    private Integer tender_id;
 
     public void setPage(int page) {
         this.page = page;
@@ -14,5 +15,9 @@ public class SInvestList {
 
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
+    }
+
+    public void setTender_id(int tender_id) {
+        this.tender_id = tender_id;
     }
 }
