@@ -31,10 +31,11 @@ public class BankCardTest extends AccountTestBase {
 		return act;
 	}
 
-	@Test
-	public void addACardChoosingBankAndCityWithTheSmsCode() {
-		loginAs("zhangsan", "abc12345");
-		AddBankAct act = start(AddBankAct.class, new Intent());
+	/** Through the add-card button in the title bar of the list the last card went from. */
+	static void addACardChoosingBankAndCityWithTheSmsCode(BankAct emptied) {
+		assertEquals("添加银行卡", text(emptied, R.id.actionbar_tv_right));
+		click(emptied, R.id.actionbar_tv_right);
+		AddBankAct act = follow(emptied, AddBankAct.class);
 		waitFor(() -> text(act, R.id.add_bank_et_bank_realname).equals("张三"));
 		click(act, R.id.bind_bank_tv_get_code);
 		waitForToast("请选择开户银行");
@@ -80,11 +81,11 @@ public class BankCardTest extends AccountTestBase {
 		assertTrue(act.isFinishing());
 
 		String cards = texts(bankList().getWindow().getDecorView());
-		assertTrue(cards, cards.contains("中国建设银行") && cards.contains("**** **** **** 7890") && cards.contains("0123"));
+		assertTrue(cards, cards.contains("中国建设银行") && cards.contains("**** **** **** 7890") && !cards.contains("0123"));
 	}
 
 	@Test
-	public void listShowsTheCardAndDeleteTakesItsCode() {
+	public void listShowsTheCardAndDeleteTakesItsCodeThenTheEmptyListAddsOne() {
 		loginAs("zhangsan", "abc12345");
 		BankAct act = bankList();
 		ListView list = (ListView) act.findViewById(R.id.bank_list);
@@ -103,5 +104,6 @@ public class BankCardTest extends AccountTestBase {
 		code.findViewById(R.id.dialog_btn_ensure).performClick();
 		waitFor(() -> act.findViewById(R.id.bank_rl_none).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
+		addACardChoosingBankAndCityWithTheSmsCode(act);
 	}
 }

@@ -120,10 +120,12 @@ public class BankFrag extends BasicFragment<Frag_bank> {
                     bankList.add(bean);
 
                 }
-                // An empty list hides the ListView and shows the placeholder.
+                // An empty list hides the ListView, shows the placeholder and, through bindAdapter,
+                // the add-card button in the header.
                 if (data == null || bankList.size() == 0) {
                     viewHolder.bank_list.setVisibility(View.GONE);
                     viewHolder.bank_rl_none.setVisibility(View.VISIBLE);
+                    bindAdapter();
                 } else {
                     viewHolder.bank_list.setVisibility(View.VISIBLE);
                     viewHolder.bank_rl_none.setVisibility(View.GONE);
