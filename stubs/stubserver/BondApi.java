@@ -135,7 +135,7 @@ final class BondApi {
                 "borrow_name", p.name, "borrow_id", p.id, "apr", p.apr + t.up_apr, "bond_apr", b.apr,
                 "bond_money", b.money, "account_wait", wait, "min_bond_money", Math.min(minMoney(b), wait),
                 "progress", b.sold >= b.money ? 100 : Math.floor(b.sold * 10000 / b.money) / 100,
-                "remain_days", remainDays(t), "addtime", b.addtime / 1000, "last_repayment_time", lastPaid(t),
+                "remain_days", remainDays(t), "addtime", b.addtime / 1000, "last_repayment_time", t.plans.get(t.plans.size() - 1).time,
                 "borrow_style", p.style, "borrow_styleStr", InvestApi.styleStr(p.style),
                 "borrow_time_type", p.is_day, "borrow_type", 21, "time_limit", p.time_limit,
                 "content", p.content == null ? "" : p.content, "payInterest", b.payInterest, "interest", b.interest,

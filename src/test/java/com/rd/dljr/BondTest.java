@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import library.PullToRefreshListView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,8 @@ public class BondTest extends InvestTestBase {
 		BondDetailAct act = start(BondDetailAct.class, new Intent().putExtra("id", 301).putExtra("uuid", 2000000301L));
 		Product_detail v = bond(act);
 		assertTrue(texts(v.header_view).contains("安心投A105转让-01"));
+		// Listed 3 days ago from tender 503 (6 monthly periods from 70 days ago): its last plan ends the term.
+		assertEquals(LocalDate.now().minusDays(3) + " 至 " + LocalDate.now().minusDays(70).plusMonths(6), v.invest_time_tv.getText().toString());
 		v.invest_btn.performClick();
 		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
 		BuyAct buy = follow(act, BuyAct.class);
