@@ -153,6 +153,8 @@ public class ProductBrowseTest extends InvestTestBase {
 		Dialog calc = dialog();
 		((TextView) calc.findViewById(R.id.dialog_et_money)).setText("10000");
 		assertEquals("225.0元", ((TextView) calc.findViewById(R.id.dialog_tv_earn)).getText().toString());
+		((TextView) calc.findViewById(R.id.dialog_et_money)).setText("3333");
+		assertEquals("74.99元", ((TextView) calc.findViewById(R.id.dialog_tv_earn)).getText().toString());
 		calc.dismiss();
 
 		v.invest_safe_item.performClick();

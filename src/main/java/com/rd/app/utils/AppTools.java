@@ -57,21 +57,22 @@ public class AppTools {
 
 	/**
 	 * 预期收益 of amount at the yearly rate apr (percent) over timeLimit days or months. Repayment
-	 * style 1 (等额本息) pays monthly instalments; the other styles earn simple interest.
+	 * style 1 (等额本息) pays monthly instalments; the other styles earn simple interest. Rounded
+	 * half-up to the cent.
 	 */
 	public static double calculate(String apr, String timeLimit, String amount, int repaymentStyle, boolean isDay) {
 		double money = Double.parseDouble(amount);
 		double rate = Double.parseDouble(apr) / 100;
 		int time = Integer.parseInt(timeLimit);
 		if (isDay) {
-			return money * rate * time / 365;
+			return BigDecimalUtil.round(money * rate * time / 365);
 		}
 		if (repaymentStyle == 1) {
 			double monthRate = rate / 12;
 			double pow = Math.pow(1 + monthRate, time);
-			return money * monthRate * pow / (pow - 1) * time - money;
+			return BigDecimalUtil.round(money * monthRate * pow / (pow - 1) * time - money);
 		}
-		return money * rate * time / 12;
+		return BigDecimalUtil.round(money * rate * time / 12);
 	}
 
 	/** The amount as a plain number with two decimals. */
