@@ -250,7 +250,11 @@ public class AccountSafeTest extends AppTestBase {
 	@Test
 	public void passwordManagerRowsOpenTheirScreens() {
 		loginAs("zhangsan", "abc12345");
-		PwdManagerAct act = start(PwdManagerAct.class, new Intent());
+		MainTabAct tabs = AccountTabTest.accountTab();
+		click(tabs, R.id.account_bottom_tv_set);
+		AccountSafeAct safe = follow(tabs, AccountSafeAct.class);
+		click(safe, R.id.account_safe_rl_pwd_manager);
+		PwdManagerAct act = follow(safe, PwdManagerAct.class);
 		ListView list = (ListView) act.findViewById(R.id.pwd_manager_lv);
 		Class<?>[] screens = { PwdUpdateAct.class, PwdUpdateAct.class, LockSetupActivity.class };
 		String[] types = { "pwd", "pay", "update" };

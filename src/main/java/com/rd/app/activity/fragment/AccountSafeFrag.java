@@ -25,6 +25,7 @@ import com.rd.app.activity.BankAct;
 import com.rd.app.activity.BindEmailAct;
 import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.OpenAccountAct;
+import com.rd.app.activity.PwdManagerAct;
 import com.rd.app.activity.PwdUpdateAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.bean.r.RRealNameBean;
@@ -229,6 +230,14 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 				Intent intent=new Intent();
 				intent.putExtra("type", "pwd");
 				ActivityUtils.push(getActivity(), PwdUpdateAct.class,intent);		
+			}
+		});
+		
+		((Frag_account_safe)viewHolder).account_safe_rl_pwd_manager.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				ActivityUtils.push(getActivity(), PwdManagerAct.class);
 			}
 		});
 		
