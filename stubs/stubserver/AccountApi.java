@@ -276,8 +276,9 @@ final class AccountApi {
     static Object repayPlan(Req r) {
         Store.User u = r.user();
         String st = r.s("status");
-        Store.Tender one = db.tender(r.i("tender_id", 0));
-        if (r.i("tender_id", 0) != 0 && (one == null || one.user_id != u.id)) throw no("投资记录不存在");
+        int id = r.i("tender_id", 0);
+        Store.Tender one = db.tender(id);
+        if (id != 0 && (one == null || one.user_id != u.id)) throw no("投资记录不存在");
         final List<Object[]> l = new ArrayList<Object[]>();
         for (Store.Tender t : db.tenders) {
             if (t.user_id != u.id || (one != null && t != one)) continue;
@@ -307,17 +308,15 @@ final class AccountApi {
         out.put("invest_list", out.get("repay_plan_list"));
         if (one == null) return out;
         Store.Product p = db.product(one.product_id);
-        String next = "";
+        long next = BondApi.nextPay(one);
         int back = 0;
-        for (Store.Plan pl : one.plans) {
-            if (pl.status == 1) back++;
-            else if (next.isEmpty()) next = fmt(pl.time * 1000, "yyyy-MM-dd");
-        }
+        for (Store.Plan pl : one.plans) if (pl.status == 1) back++;
         out.putAll(m("status", statusStr(one, p), "capital", one.money,
                 "interest", Store.r2(Store.pendingInterest(one) + Store.paidInterest(one)),
                 "addtime", fmt(one.addtime, TIME), "style", InvestApi.styleStr(p.style),
                 "project_no", fmt(one.addtime, "yyyyMMdd") + one.id,
-                "rmoney", Store.r2(Store.pendingCapital(one) + Store.pendingInterest(one)), "time_next", next,
+                "rmoney", Store.r2(Store.pendingCapital(one) + Store.pendingInterest(one)),
+                "time_next", next == 0 ? "" : fmt(next * 1000, "yyyy-MM-dd"),
                 "nper", String.valueOf(one.plans.size()), "back_per", String.valueOf(back)));
         return out;
     }
