@@ -80,7 +80,9 @@ public class BankCardTest extends AccountTestBase {
 		waitForToast("银行卡添加成功");
 		assertTrue(act.isFinishing());
 
-		String cards = texts(bankList().getWindow().getDecorView());
+		View shown = bankList().getWindow().getDecorView();
+		waitFor(() -> texts(shown).contains("**** **** **** 7890"));
+		String cards = texts(shown);
 		assertTrue(cards, cards.contains("中国建设银行") && cards.contains("**** **** **** 7890") && !cards.contains("0123"));
 	}
 
