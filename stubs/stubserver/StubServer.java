@@ -46,6 +46,9 @@ public final class StubServer {
     static Store db;
     static String base;
 
+    /** Paths whose next request is closed unanswered, as a network failure (set by a test). */
+    private static final java.util.Set<String> dropped = new java.util.HashSet<String>();
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<String, Route>();
 
@@ -116,6 +119,7 @@ public final class StubServer {
     public void reset() {
         synchronized (StubServer.class) {
             db = Store.load();
+            dropped.clear();
         }
     }
 
@@ -124,6 +128,13 @@ public final class StubServer {
         synchronized (StubServer.class) {
             if (db == null || phoneOrEmail == null) return null;
             return db.lastCodes.get(phoneOrEmail.trim().toLowerCase());
+        }
+    }
+
+    /** The next request to path gets no reply. */
+    public static void dropNext(String path) {
+        synchronized (StubServer.class) {
+            dropped.add(path);
         }
     }
 
@@ -137,6 +148,9 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             while (path.startsWith("/")) path = path.substring(1);
+            synchronized (StubServer.class) {
+                if (dropped.remove(path)) return;
+            }
             Req r = new Req(path, "GET".equalsIgnoreCase(ex.getRequestMethod()));
             parse(r.p, ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());

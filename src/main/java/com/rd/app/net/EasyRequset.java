@@ -52,6 +52,10 @@ public abstract class EasyRequset {
 
 	protected abstract void onData(JSONObject data) throws JSONException;
 
+	/** Runs on the main thread after the request failed: no reply, a refusal or a bad reply. */
+	protected void onFailed() {
+	}
+
 	void setRequestRefreshListener(RefreshListener listener) {
 		requestRefreshListener = listener;
 	}
@@ -79,6 +83,7 @@ public abstract class EasyRequset {
 		}
 		if (reply == null) {
 			requestFailed();
+			onFailed();
 			return;
 		}
 		try {
@@ -88,13 +93,17 @@ public abstract class EasyRequset {
 			if (code == 1) {
 				JSONObject data = json.optJSONObject("res_data");
 				onData(data == null ? new JSONObject() : data);
-			} else if (code == -1 && requestActivity != null) {
-				new GetDialog().getOverdueDialog(requestActivity, msg, null, false).show();
 			} else {
-				AppTools.toast(msg);
+				if (code == -1 && requestActivity != null) {
+					new GetDialog().getOverdueDialog(requestActivity, msg, null, false).show();
+				} else {
+					AppTools.toast(msg);
+				}
+				onFailed();
 			}
 		} catch (JSONException e) {
 			Log.e("EasyRequset", "bad reply", e);
+			onFailed();
 		}
 	}
 
