@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rd.act.adapter.MyMsgAdapter;
 import com.rd.app.activity.AboutAct;
 import com.rd.app.activity.BackAct;
 import com.rd.app.activity.HelpAct;
@@ -25,6 +28,8 @@ import com.rd.app.activity.NewsAct;
 import com.rd.app.activity.NoticeContentAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.bean.r.RUserInfoBean;
+import com.rd.core.view.self.popup.AppDialog;
+import com.rd.core.view.self.popup.PayDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +151,10 @@ public class MoreTest extends AppTestBase {
 		assertFalse(((TextView) msg.findViewById(R.id.msg_content_tv_time)).getText().toString().startsWith("1970"));
 		waitFor(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.msg_iv_red).getVisibility() == View.GONE);
 		assertTrue(post("account/msgList.html", "user_id=1&token=" + user.getToken()).contains("\"un_read_count\":1"));
+		// In delete mode a tapped message is checked.
+		((MyMsgAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).setDel(true);
+		list.getAdapter().getView(2, null, list).performClick();
+		assertTrue(((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.msg_iv_check)).isChecked());
 	}
 
 	@Test
@@ -159,6 +168,18 @@ public class MoreTest extends AppTestBase {
 		waitFor(() -> dialogText().contains("提交成功"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dia_tv_ensuere).performClick();
 		assertTrue(act.isFinishing());
+		// The hint dialogs built without a theme hold their views too.
+		AppDialog plain = new AppDialog(act), cancelable = new AppDialog(act, true, null);
+		PayDialog pay = new PayDialog(act);
+		plain.setDialogHint("提交成功");
+		cancelable.setDialogHint("确定取消吗？");
+		pay.setDialogTitle("请输入交易密码");
+		plain.show();
+		assertTrue(dialogText().contains("提交成功"));
+		cancelable.show();
+		assertTrue(dialogText().contains("确定取消吗？"));
+		pay.show();
+		assertTrue(dialogText().startsWith("请输入交易密码"));
 	}
 
 	@Test

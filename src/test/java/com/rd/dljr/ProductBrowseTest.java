@@ -30,6 +30,7 @@ import com.rd.app.activity.fragment.ProductDetailFrag;
 import com.rd.app.activity.fragment.ProductListFrag;
 import com.rd.app.activity.fragment.ProductListTabContent;
 import com.rd.app.activity.fragment.SecurityFrag;
+import com.rd.core.view.self.popup.GetDialog;
 import com.rd.dljr.viewholder.Frag_home;
 import com.rd.dljr.viewholder.Product_detail;
 
@@ -156,6 +157,12 @@ public class ProductBrowseTest extends InvestTestBase {
 		((TextView) calc.findViewById(R.id.dialog_et_money)).setText("3333");
 		assertEquals("74.99元", ((TextView) calc.findViewById(R.id.dialog_tv_earn)).getText().toString());
 		calc.dismiss();
+		// One GetDialog asked again for another product shows that product's term and earnings.
+		GetDialog dia = new GetDialog();
+		dia.getCalculateDialog(act, "9", "3", 1, false);
+		Dialog other = dia.getCalculateDialog(act, "12", "30", 1, true);
+		assertEquals("30天", ((TextView) other.findViewById(R.id.dialog_tv_time)).getText().toString());
+		assertEquals("98.63元", ((TextView) other.findViewById(R.id.dialog_tv_earn)).getText().toString());
 
 		v.invest_safe_item.performClick();
 		Activity security = follow(act, SecurityAct.class);

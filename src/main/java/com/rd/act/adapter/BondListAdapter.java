@@ -111,6 +111,7 @@ public class BondListAdapter extends BaseAdapter {
 			viewHolder.productitem_tv_name.setTextColor(mContext.getResources().getColor(R.color.app_tv_black1));
 			viewHolder.productitem_tv_minmoney.setTextColor(mContext.getResources().getColor(R.color.app_tv_black1));
 			viewHolder.productitem_tv_limittype.setTextColor(mContext.getResources().getColor(R.color.app_tv_black2));
+			viewHolder.invest_min_unit.setTextColor(mContext.getResources().getColor(R.color.app_tv_black2));
 			// The (int) cast drops any fraction, e.g. 99.6 shows as 99 on both the bar and the
 			// label.
 			viewHolder.productitem_progress.setProgress((int)product.getProgress());

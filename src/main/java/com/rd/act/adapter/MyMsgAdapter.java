@@ -81,6 +81,7 @@ public class MyMsgAdapter extends BaseAdapter {
 		} else {
 			viewHolder.msg_iv_check.setVisibility(View.GONE);
 		}
+		viewHolder.msg_iv_check.setChecked(hasSelected.containsKey(String.valueOf(bean.getId())));
 
 		// The listener is replaced on every bind, so a recycled row always toggles the message now
 		// at its position.
@@ -91,16 +92,22 @@ public class MyMsgAdapter extends BaseAdapter {
 				if (isDel) {
 					RMsgBean b = list.get(position);
 					// Keys are the id as a string. Tapping a selected message removes it, so each
-					// message is held at most once.
+					// message is held at most once; the rows' check marks then show the selection.
 					if (hasSelected.containsKey(String.valueOf(b.getId()))) {
 						hasSelected.remove(String.valueOf(b.getId()));
 					} else {
 						hasSelected.put(String.valueOf(b.getId()), b);
 					}
+					notifyDataSetChanged();
 				}
 			}
 		});
 		return convertView;
+	}
+
+	/** The messages selected in delete mode, keyed by id. */
+	public HashMap<String, RMsgBean> getHasSelected() {
+		return hasSelected;
 	}
 
 	public boolean isDel() {

@@ -114,6 +114,7 @@ public class ProductListAdapter extends BaseAdapter {
 			viewHolder.productitem_tv_name.setTextColor(mContext.getResources().getColor(R.color.app_tv_black1));
 			viewHolder.productitem_tv_minmoney.setTextColor(mContext.getResources().getColor(R.color.app_tv_black1));
 			viewHolder.productitem_tv_limittype.setTextColor(mContext.getResources().getColor(R.color.app_tv_black2));
+			viewHolder.invest_min_unit.setTextColor(mContext.getResources().getColor(R.color.app_tv_black2));
 			// The int cast drops any fraction, for both the bar and the percentage label.
 			viewHolder.productitem_progress.setProgress((int) product.getScales());
 			viewHolder.productitem_tv_progress.setText((int) product.getScales() + "%");

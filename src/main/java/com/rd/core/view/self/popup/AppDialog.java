@@ -21,6 +21,7 @@ public class AppDialog extends Dialog {
 	public AppDialog(Context context) {
 		super(context);
 		this.context = context;
+		initLayout();
 	}
 
 	public AppDialog(Context context, int theme) {
@@ -33,6 +34,7 @@ public class AppDialog extends Dialog {
 			OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
 		this.context = context;
+		initLayout();
 	}
 
 	private void initLayout() {

@@ -36,6 +36,7 @@ public class GetDialog {
 	private Dialog calculateDialog = null;// 计算Dialog,只会创建一次，之后每次获取都会改变里面的值
 	private EditText calculate_et_money;
 	private TextView calculate_tv_earn;
+	private TextView calculate_tv_time;
 	private String tender = "10000";
 	private String apr = "22";
 	private String time = "1";
@@ -79,18 +80,11 @@ public class GetDialog {
 					calculateDialog.dismiss();
 				}
 			});
-			TextView tv_time = (TextView) view.findViewById(R.id.dialog_tv_time);
-			if (isDay) {
-				tv_time.setText(time+context.getString(R.string.unit_day)) ;
-			} else {
-				tv_time.setText(time+context.getString(R.string.unit_month)) ;
-			}
+			calculate_tv_time = (TextView) view.findViewById(R.id.dialog_tv_time);
 			calculate_et_money = (EditText) view
 					.findViewById(R.id.dialog_et_money);
 			calculate_et_money.setHint(tender);
 			calculate_tv_earn = (TextView) view.findViewById(R.id.dialog_tv_earn);
-			calculate_tv_earn.setText(AppTools.calculate(apr,time,tender,repayment_type,isDay)
-					+ context.getString(R.string.unit_yuan));// 显示预期收益
 			// tender is replaced only by input that passes AppTools.checkMoney. Empty or rejected
 			// input leaves the previous value, so the earnings line keeps showing the result for
 			// the last valid amount.
@@ -124,9 +118,16 @@ public class GetDialog {
 			window.setWindowAnimations(R.style.popup_anim_style);// 设置动画
 			calculateDialog.setCanceledOnTouchOutside(true);// 外部点击关闭
 		}
-		// tender survives between calls. The hint shows the last accepted amount, starting at
-		// "10000".
+		// Each call shows this product's term and earnings. tender survives between calls: the hint
+		// shows the last accepted amount, starting at "10000".
+		if (isDay) {
+			calculate_tv_time.setText(time+context.getString(R.string.unit_day)) ;
+		} else {
+			calculate_tv_time.setText(time+context.getString(R.string.unit_month)) ;
+		}
 		calculate_et_money.setHint(tender);
+		calculate_tv_earn.setText(AppTools.calculate(apr,time,tender,repayment_type,isDay)
+				+ context.getString(R.string.unit_yuan));// 显示预期收益
 		return calculateDialog;
 	}
 	//输入框的对话框

@@ -10,9 +10,8 @@ import com.rd.dljr.viewholder.Pay_dialog;
 import com.rd.framework.reflection.ReflectUtils;
 
 /**
- * Dialog whose views come from the Pay_dialog holder. Only the (Context, int) constructor builds
- * holder and view. With the other constructor both stay null, and onCreate and every setter depend
- * on them.
+ * Dialog whose views come from the Pay_dialog holder. Both constructors build holder and view,
+ * which onCreate and every setter depend on.
  */
 public class PayDialog extends Dialog {
 
@@ -30,6 +29,7 @@ public class PayDialog extends Dialog {
 
 	public PayDialog(Context context) {
 		super(context);
+		initLayout(context);
 	}
 
 	/**
