@@ -15,6 +15,7 @@ import com.rd.app.activity.MainTabAct;
 import com.rd.app.activity.OpenAccountAct;
 import com.rd.app.activity.RechargeAct;
 import com.rd.app.activity.WebViewMarkAct;
+import com.rd.app.activity.WithdrawAct;
 import com.rd.app.bean.r.RUserInfoBean;
 
 import org.junit.Test;
@@ -82,6 +83,19 @@ public class AccountTabTest extends AccountTestBase {
 		assertEquals("73712.48", text(balance, R.id.balance_tv_total));
 		click(balance, R.id.balance_tv_recharge);
 		follow(balance, RechargeAct.class);
+	}
+
+	@Test
+	public void rechargeAndWithdrawWorkWhenTheAccountFailedToLoad() {
+		loginAs("zhangsan", "abc12345");
+		StubServer.dropNext("account/basic.html");
+		MainTabAct act = start(MainTabAct.class, new Intent());
+		click(act, R.id.main_tab_account);
+		dialog("网络连接失败，是否重试？").dismiss();
+		click(act, R.id.account_bottom_btn_recharge);
+		assertEquals(RechargeAct.class.getName(), started(act));
+		click(act, R.id.account_bottom_btn_withdraw);
+		assertEquals(WithdrawAct.class.getName(), started(act));
 	}
 
 	/** Clicks OK on the hint dialog with this text. */

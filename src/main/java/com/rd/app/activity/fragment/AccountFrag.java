@@ -90,7 +90,7 @@ public class AccountFrag extends BaseFrag {
 
     /**
      * This is null until the first account response reaches setView. The click handlers below read
-     * it.
+     * it, and while it is null they leave the checks to confirmStatus.
      */
     private RAccountBean accountBean;
 
@@ -275,9 +275,9 @@ public class AccountFrag extends BaseFrag {
 
             @Override
             public void onClick(View v) {
-                // Opening bank cards requires all three third-party statuses to equal 1. Otherwise
-                // confirmStatus rechecks them against the server.
-                if (accountBean.getTpp_status() == 1 && accountBean.getTpp_moblie_status() == 1 && accountBean.getTpp_pwd_status() == 1) {
+                // Opening bank cards requires all three third-party statuses to equal 1. Otherwise,
+                // or before the account has loaded, confirmStatus rechecks them against the server.
+                if (accountBean != null && accountBean.getTpp_status() == 1 && accountBean.getTpp_moblie_status() == 1 && accountBean.getTpp_pwd_status() == 1) {
                     if (accountBean.getBank_count() == 0) {
                         ActivityUtils.push(getActivity(), AddBankAct.class);
                     } else {
@@ -294,7 +294,7 @@ public class AccountFrag extends BaseFrag {
             public void onClick(View v) {
                 // Only the account status and the card count are checked locally. The mobile and
                 // password checks happen in confirmStatus.
-                if (accountBean.getTpp_status() == 1 && accountBean.getBank_count() > 0) {
+                if (accountBean != null && accountBean.getTpp_status() == 1 && accountBean.getBank_count() > 0) {
                     ActivityUtils.push(getActivity(), RechargeAct.class);
                 } else {
                     confirmStatus(2);
@@ -305,7 +305,7 @@ public class AccountFrag extends BaseFrag {
 
             @Override
             public void onClick(View v) {
-                if (accountBean.getTpp_status() == 1 && accountBean.getBank_count() > 0) {
+                if (accountBean != null && accountBean.getTpp_status() == 1 && accountBean.getBank_count() > 0) {
                     ActivityUtils.push(getActivity(), WithdrawAct.class);
                 } else {
                     confirmStatus(3);
