@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rd.app.activity.AccountSafeAct;
+import com.rd.app.activity.BankAct;
 import com.rd.app.activity.BindEmailAct;
 import com.rd.app.activity.ForgetPwdAct;
 import com.rd.app.activity.MainTabAct;
@@ -82,6 +83,19 @@ public class AccountSafeTest extends AppTestBase {
 		click(act, R.id.account_safe_rl_bind_phone);
 		ensureDialog();
 		follow(act, OpenAccountAct.class);
+	}
+
+	@Test
+	public void rowsStayUsableWhenTheStatesFailedToLoad() {
+		loginAs("zhangsan", "abc12345");
+		StubServer.dropNext("account/personalInfo.html");
+		AccountSafeAct act = start(AccountSafeAct.class, new Intent());
+		waitForToast("网络连接失败");
+		click(act, R.id.account_safe_rl_update_pay_pwd);
+		click(act, R.id.account_safe_rl_bind_phone);
+		assertNull(shadowOf(act).peekNextStartedActivity());
+		click(act, R.id.account_safe_rl_bank);
+		follow(act, BankAct.class);
 	}
 
 	@Test

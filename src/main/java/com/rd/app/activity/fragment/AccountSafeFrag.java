@@ -299,11 +299,15 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 	/**
 	 * Type 1 always passes. Type 2 requires real-name status 1. Type 3 requires real-name status 1
 	 * and then phone status 1. It returns true only when no hint dialog was shown, and the hint's
-	 * button leads to the missing step.
+	 * button leads to the missing step. Before the first personalInfo response (or after it failed)
+	 * the statuses are unknown: type 1 passes, and types 2 and 3 return false with no dialog.
 	 */
 	private boolean confirm(int type){
 		boolean requ=false;
 		
+		if(bean==null){
+			return type==1;
+		}
 		// 邮箱未绑定时不做限制
 		if(bean.getEmail_status()!=1){
 		}
