@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -33,6 +37,7 @@ import com.rd.app.lock.LockSetupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,6 +101,29 @@ public class AccountSafeTest extends AppTestBase {
 		assertNull(shadowOf(act).peekNextStartedActivity());
 		click(act, R.id.account_safe_rl_bank);
 		follow(act, BankAct.class);
+	}
+
+	/** A picker's provider whose picture is gone: its query has no rows. */
+	public static class GonePictures extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void aPickedPictureThatIsGoneIsNotCropped() {
+		loginAs("zhangsan", "abc12345");
+		Robolectric.setupContentProvider(GonePictures.class, "gone.pictures");
+		AccountSafeAct act = openSafe();
+		click(act, R.id.account_riv_head);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_album).performClick();
+		Intent pick = shadowOf(act).getNextStartedActivity();
+		shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gone.pictures/images/7")));
+		assertEquals("未找到图片", toast());
+		assertNull(shadowOf(act).peekNextStartedActivity());
 	}
 
 	@Test

@@ -486,7 +486,12 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 						AppTools.toast(getString(R.string.none_picture));
 						return;
 					}
-					cursor.moveToFirst();
+					// No row (the picture is gone) or no data column: nothing to crop.
+					if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+						cursor.close();
+						AppTools.toast(getString(R.string.none_picture));
+						return;
+					}
 					String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
 					Intent intent=new Intent(getActivity(),CropImageActivity.class);
