@@ -64,6 +64,9 @@ public class RechargeWithdrawTest extends AccountTestBase {
 		type(act, R.id.withdraw_et_money, "0.5");
 		click(act, R.id.withdraw_btn_withdraw);
 		waitForToast("提现金额不能小于1元");
+		// the leading zero deleted
+		type(act, R.id.withdraw_et_money, ".5");
+		assertEquals("0.5", text(act, R.id.withdraw_et_money));
 		type(act, R.id.withdraw_et_money, "60000");
 		assertEquals("50000.00", text(act, R.id.withdraw_et_money));
 		click(act, R.id.withdraw_btn_withdraw);

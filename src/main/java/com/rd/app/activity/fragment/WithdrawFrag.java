@@ -225,7 +225,7 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             //判断是否输入.点 如果是小数判断小数位数是否大于2位
             String[] temp = s.toString().split("\\.");//根据.点拆分金额 如果存在.点数组的长度大于1
-            if (temp.length > 1) {//判断是否有小数点
+            if (temp.length > 1 && temp[0].length() > 0) {//判断是否有小数点且整数部分不为空（".5"走下面加0）
                 if (temp[1].length() > 2) {//有小数点 判断小数点后位数是否大于2位， 大于2位截取到2位
                     viewHolder.withdraw_et_money.setText(s.toString().substring(0,
                             s.toString().length() - 1));
