@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWithdrawTest extends AccountTestBase {
 
@@ -84,5 +86,16 @@ public class RechargeWithdrawTest extends AccountTestBase {
 		WebViewMarkAct web = await(act, WebViewMarkAct.class);
 		pay(web);
 		assertEquals("48000.00", balance());
+	}
+
+	@Test
+	public void anAmountCanBeTypedWhenTheBalanceFailedToLoad() {
+		loginAs("zhangsan", "abc12345");
+		StubServer.dropNext("account/toCash.html");
+		WithdrawAct act = start(WithdrawAct.class, new Intent());
+		waitForToast("网络连接失败");
+		type(act, R.id.withdraw_et_money, "20");
+		type(act, R.id.withdraw_et_money, "20.5");
+		assertEquals("20.5", text(act, R.id.withdraw_et_money));
 	}
 }

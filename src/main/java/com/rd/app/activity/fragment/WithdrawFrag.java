@@ -38,7 +38,7 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
     private List<BankCardBean> bankList;
     private Integer position;
     private String sessionId;
-    private Double useMoney;
+    private Double useMoney;//可用余额，请求返回前为null，此时不限制金额
     private String cashMsg;
     private SWithdrawBean withdraw;
     private String[] bankStr;
@@ -231,14 +231,14 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
                             s.toString().length() - 1));
                 }
                 if (temp[0].length() > 0 && temp[1].length() > 0) {//整数部分和小数部分都不为空
-                    if (Double.parseDouble(s.toString()) > useMoney) {
+                    if (useMoney != null && Double.parseDouble(s.toString()) > useMoney) {
                         viewHolder.withdraw_et_money.setText(String.valueOf("" + useMoney));
                     }
                     if (Double.parseDouble(s.toString()) == 0 && s.length() > 3) {
                         viewHolder.withdraw_et_money.setText("0");
                     }
                 } else {
-                    if (Double.parseDouble(temp[0]) > useMoney) {
+                    if (useMoney != null && Double.parseDouble(temp[0]) > useMoney) {
                         viewHolder.withdraw_et_money.setText(AppTools
                                 .scienceTurnNum(useMoney));
                     }
@@ -252,7 +252,7 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
                     if (s.toString().substring(0, 1).equals(".")) {//如果以金额小数点开头的 在输入金额前加0
                         viewHolder.withdraw_et_money.setText("0" + s);
                     } else {
-                        if (Double.parseDouble(s.toString()) > useMoney) {
+                        if (useMoney != null && Double.parseDouble(s.toString()) > useMoney) {
                             viewHolder.withdraw_et_money.setText(AppTools
                                     .scienceTurnNum(useMoney));
                         }
