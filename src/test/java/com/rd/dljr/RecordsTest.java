@@ -19,8 +19,10 @@ import com.rd.app.bean.r.RUserInfoBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import library.PullToRefreshListView;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends AccountTestBase {
@@ -85,6 +87,24 @@ public class RecordsTest extends AccountTestBase {
 		TradeRecordListAct act = follow(menu, TradeRecordListAct.class);
 		assertTrue(texts(act.getWindow().getDecorView()).startsWith(title));
 		return act;
+	}
+
+	@Test
+	public void rechargeRecordsAskAgainForAPageThatFailed() {
+		RUserInfoBean u = loginAs("zhangsan", "abc12345");
+		for (int i = 1; i <= 8; i++) {
+			String sid = call(u, "account/toRecharge.html", "").get("session_id").getAsString();
+			call(u, "account/doRecharge.html", "money=" + i + "&session_id=" + sid);
+		}
+		TradeRecordListAct act = open(start(TradeRecordAct.class, new Intent()), R.id.charge_cashed_item, "充值提现记录");
+		PullToRefreshListView recharge = list(page(act, 0), R.id.pl_listview);
+		waitFor(() -> rows(recharge) == 10);
+		StubServer.dropNext("account/rechargeLogList.html");
+		pull(recharge, true);
+		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, rows(recharge));
+		pull(recharge, true);
+		assertEquals(11, rows(recharge));
 	}
 
 	@Test

@@ -64,15 +64,26 @@ public class RechargeTabContent extends BasicFragment<Include_pull_listview> {
 							list.add(bean);
 						}
 						// Page 1 replaces the rows and shows "no data" if it is empty. Later pages
-						// only append, and an empty one shows no message.
+						// only append, and an empty one shows no message and is asked for again by
+						// the next pull up.
 						if (page == 1) {
 							mRechargeList.clear();
 							if (array.length() == 0){
 								AppTools.toast(getString(R.string.no_data));
 							}
+						} else if (array.length() == 0) {
+							RechargeTabContent.this.page = page - 1;
 						}
 						mRechargeList.addAll(list);
 						mAdapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							RechargeTabContent.this.page = page - 1;
+						}
 					}
 				});
 	}
