@@ -98,7 +98,7 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page advances before the request, and an empty reply does not move it back.
+				// The page advances before the request; a failed or empty reply moves it back.
 				page += 1;
 				initList();
 			}
@@ -124,6 +124,13 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 				setData(redpacketList);
 			} 
 			
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
+			}
 		});
 	}
 		
@@ -134,6 +141,8 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 				AppTools.toast(getString(R.string.no_data));
 			}else{
 				AppTools.toast(getString(R.string.no_more_data));
+				// The next pull up asks for this page again.
+				page--;
 			}
 		}else{
 			if(page == 1){
