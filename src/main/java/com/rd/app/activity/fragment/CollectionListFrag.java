@@ -77,12 +77,15 @@ public class CollectionListFrag extends BasicFragment<Frag_collection_list> {
 
 						JSONArray array = data.getJSONArray("log_list");
 						// Only page 1 clears the existing rows, and later pages append. The toast
-						// shows only for an empty first page.
+						// shows only for an empty first page; an empty later page is asked for again
+						// by the next pull up.
 						if (page == 1) {
 							collecionList.clear();
 							if (array.length() == 0) {
 								AppTools.toast(getString(R.string.no_data));
 							}
+						} else if (array.length() == 0) {
+							page--;
 						}
 						Gson gson = new Gson();
 						for (int i = 0; i < array.length(); i++) {
@@ -90,6 +93,14 @@ public class CollectionListFrag extends BasicFragment<Frag_collection_list> {
 							collecionList.add(record);
 						}
 						mAdapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							page--;
+						}
 					}
 				});
 	}
