@@ -55,12 +55,15 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 
 						JSONArray array = data.getJSONArray("cash_log_list");
 						// Page 1 clears the old rows before appending, so a refresh replaces them.
-						// The toast fires only when the first page is empty.
+						// The toast fires only when the first page is empty; an empty later page is
+						// asked for again by the next pull up.
 						if (page == 1) {
 							mCashList.clear();
 							if (array.length() == 0) {
 								AppTools.toast(getString(R.string.no_data));
 							}
+						} else if (array.length() == 0) {
+							page--;
 						}
 						Gson gson = new Gson();
 						List<RCashRecordBean> list = new ArrayList<RCashRecordBean>();
@@ -70,6 +73,14 @@ public class CashRecordTabContent extends BasicFragment<Include_pull_listview> {
 						}
 						mCashList.addAll(list);
 						mAdapter.notifyDataSetChanged();
+					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							page--;
+						}
 					}
 				});
 	}

@@ -87,9 +87,11 @@ public class HelpFrag extends BasicFragment<Frag_news> {
 			protected void onData(JSONObject data) throws JSONException {
 				JSONArray array = data.getJSONArray("notice_list");
 				// Page 1 replaces the list, and any later page is appended to what is already
-				// shown.
+				// shown; an empty later page is asked for again by the next pull up.
 				if (page == 1)
 					list.clear();
+				else if (array.length() == 0)
+					HelpFrag.this.page = page - 1;
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
 					final RNewsBean bean = gson.fromJson(array.getString(i),
@@ -114,6 +116,14 @@ public class HelpFrag extends BasicFragment<Frag_news> {
 				if (!list.isEmpty())
 					list.get(list.size() - 1).setBottom(true);
 				adapter.notifyDataSetChanged();
+			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					HelpFrag.this.page = page - 1;
+				}
 			}
 		});
 	}

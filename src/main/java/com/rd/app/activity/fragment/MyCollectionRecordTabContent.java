@@ -74,12 +74,15 @@ public class MyCollectionRecordTabContent extends
 			protected void onData(JSONObject object) throws JSONException {
 				JSONArray array = object.getJSONArray("repay_plan_list");
 				// Page 1 drops the old rows, and an empty page 1 shows the no-data toast. An empty
-				// later page adds nothing and shows no message.
+				// later page adds nothing, shows no message and is asked for again by the next
+				// pull up.
 				if (page == 1) {
 					mCollectionRecordList.clear();
 					if (array.length() == 0) {
 						AppTools.toast(getString(R.string.no_data));
 					}
+				} else if (array.length() == 0) {
+					page--;
 				}
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
@@ -89,6 +92,14 @@ public class MyCollectionRecordTabContent extends
 					mCollectionRecordList.add(bondDetail);
 				}
 				mAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}
@@ -119,8 +130,8 @@ public class MyCollectionRecordTabContent extends
 	}
 
 	/**
-	 * The page number is raised before the request, so the next pull-up asks for the page after
-	 * this one even if this one came back empty.
+	 * The page number is raised before the request; a failed or empty page lowers it again, so the
+	 * next pull-up asks for that page once more.
 	 */
 	private void loadMore() {
 		page++;

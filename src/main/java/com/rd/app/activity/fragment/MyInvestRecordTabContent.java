@@ -78,8 +78,8 @@ public class MyInvestRecordTabContent extends
 
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// The page number rises before the request and is never lowered, even when
-						// the page returns nothing.
+						// The page number rises before the request; a failed or empty page lowers it
+						// again.
 						page++;
 						callHttp();
 					}
@@ -105,6 +105,8 @@ public class MyInvestRecordTabContent extends
 					if (array.length() == 0) {
 						AppTools.toast(getString(R.string.no_data));
 					}
+				} else if (array.length() == 0) {
+					page--;
 				}
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
@@ -113,6 +115,14 @@ public class MyInvestRecordTabContent extends
 					mInvestRecordList.add(bondDetail);
 				}
 				mAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}

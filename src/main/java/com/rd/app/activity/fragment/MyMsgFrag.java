@@ -84,6 +84,9 @@ public class MyMsgFrag extends BasicFragment<Frag_news> {
 				JSONArray array = data.getJSONArray("msg_list");
 				if (page == 1) {
 					list.clear();
+				} else if (array.length() == 0) {
+					// The next pull up asks for this page again.
+					MyMsgFrag.this.page = page - 1;
 				}
 				if (array.length() == 0) {
 					AppTools.toast(getString(page == 1 ? R.string.no_data : R.string.no_more_data));
@@ -94,6 +97,14 @@ public class MyMsgFrag extends BasicFragment<Frag_news> {
 				}
 				adapter.notifyDataSetChanged();
 				AppTools.closePullBottomRefresh(viewHolder.pl_nodivider_listview, 10, data.getInt("page"), data.getInt("page_total"));
+			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					MyMsgFrag.this.page = page - 1;
+				}
 			}
 		});
 	}

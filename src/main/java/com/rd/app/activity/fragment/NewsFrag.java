@@ -103,9 +103,12 @@ public class NewsFrag extends BasicFragment<Frag_news> {
             protected void onData(JSONObject data) throws JSONException {
                 JSONArray jsonArray = data.getJSONArray("notice_list");
                 // This checks the page captured by this request, not the field. A page-1 response
-                // replaces the list and any later page appends to it.
+                // replaces the list and any later page appends to it; an empty later page is asked
+                // for again by the next pull up.
                 if (page == 1) {
                     list.clear();
+                } else if (jsonArray.length() == 0) {
+                    NewsFrag.this.page = page - 1;
                 }
                 Gson gson = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -113,6 +116,14 @@ public class NewsFrag extends BasicFragment<Frag_news> {
                     list.add(bean);
                 }
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void onFailed() {
+                // The next pull up asks for the failed page again.
+                if (page > 1) {
+                    NewsFrag.this.page = page - 1;
+                }
             }
         });
     }

@@ -130,17 +130,27 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
 
                 setData(redpacketList);
             }
+
+            @Override
+            protected void onFailed() {
+                // The next pull up asks for the failed page again.
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 
     private void setData(List<RRedpacketBean> list) {
-        // An empty page leaves the list and sum unchanged and only shows a toast: "no data" on
-        // page 1, "no more data" on later pages.
+        // An empty page leaves the list and sum unchanged and shows a toast: "no data" on page 1,
+        // "no more data" on later pages, whose number is then taken back.
         if (list.size() <= 0) {
             if (page == 1) {
                 AppTools.toast(getString(R.string.no_data));
             } else {
                 AppTools.toast(getString(R.string.no_more_data));
+                // The next pull up asks for this page again.
+                page--;
             }
         } else {
             // The sum is reset together with the list so that amounts from earlier loads are not

@@ -76,6 +76,14 @@ public class UpRateFrag extends BasicFragment<Frag_redpacket> {
 				}
 				setData(list);
 			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
+			}
 		});
 	}
 
@@ -85,6 +93,8 @@ public class UpRateFrag extends BasicFragment<Frag_redpacket> {
 				AppTools.toast(getString(R.string.no_data));
 			} else {
 				AppTools.toast(getString(R.string.no_more_data));
+				// The next pull up asks for this page again.
+				page--;
 			}
 		} else {
 			if (page == 1) {
