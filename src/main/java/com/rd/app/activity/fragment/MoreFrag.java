@@ -202,6 +202,10 @@ public class MoreFrag extends BasicFragment<Frag_more> {
 				new UpdateManagerListener() {
 					@Override
 					public void onUpdateAvailable(final String result) {
+						// The answer came after the screen was left: no activity to show it on.
+						if (getActivity() == null) {
+							return;
+						}
 						// 将新版本信息封装到AppBean中
 						final AppBean appBean = getAppBeanFromString(result);
 						new AlertDialog.Builder(getActivity()).setTitle("更新")
@@ -220,6 +224,9 @@ public class MoreFrag extends BasicFragment<Frag_more> {
 					}
 					@Override
 					public void onNoUpdateAvailable() {
+						if (getActivity() == null) {
+							return;
+						}
 						Toast.makeText(getActivity(), "已经是最新版本",Toast.LENGTH_SHORT).show();
 					}
 				});
