@@ -80,10 +80,11 @@ public class ChooseCityFrag extends BasicFragment<Frag_choose_city> implements O
 		init.mCurrentCityName = init.mCitisDatasMap.get(init.mCurrentProviceName)[pCurrent];
 		String[] areas = init.mDistrictDatasMap.get(init.mCurrentCityName);
 
-		// An empty or unknown city only clears the stored district name; the district wheel is not
-		// given new data.
+		// An empty or unknown city clears the stored district name and leaves the district wheel
+		// one empty row, so no district of the previous city stays to be picked.
 		if (areas == null || areas.length == 0) {
 			areas = new String[] { "" };
+			viewHolder.id_district.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), areas));
 			init.mCurrentDistrictName = "";
 		} else {
 			viewHolder.id_district.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), areas));
@@ -102,9 +103,10 @@ public class ChooseCityFrag extends BasicFragment<Frag_choose_city> implements O
 		String[] cities = init.mCitisDatasMap.get(init.mCurrentProviceName);
 		if (cities == null || cities.length == 0) {
 			cities = new String[] { "" };
-			// A province without cities hides the city wheel and clears both the city and district
-			// names.
+			// A province without cities hides the city wheel, clears both the city and district
+			// names and leaves the district wheel one empty row.
 			viewHolder.id_city.setVisibility(View.GONE);
+			viewHolder.id_district.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), cities));
 			init.mCurrentCityName = "";
 			init.mCurrentDistrictName = "";
 		} else {
