@@ -122,6 +122,11 @@ public class LoginTest extends AppTestBase {
 		waitFor(() -> StubServer.lastCode("13800138000") != null);
 		type(act, R.id.forget_pwd_et_code, StubServer.lastCode("13800138000"));
 		type(act, R.id.forget_pwd_et_pwd, "112233");
+		type(act, R.id.forget_pwd_et_confirm_pwd, "112234");
+		click(act, R.id.forget_pwd_btn_confirm);
+		waitForToast("两次输入的密码不一致");
+		assertTrue(payPwdIs(user, "123456"));
+		type(act, R.id.forget_pwd_et_confirm_pwd, "112233");
 		click(act, R.id.forget_pwd_btn_confirm);
 		waitFor(act::isFinishing);
 		assertTrue(payPwdIs(user, "112233"));

@@ -220,8 +220,22 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
             viewHolder.forget_pwd_btn_confirm.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // In this flow the confirm button sends the code check straight away and skips
-                    // the input checks done in the login flow.
+                    // In this flow the new trade password must be filled in and typed the same
+                    // twice before the code check is sent.
+                    String pwd = viewHolder.forget_pwd_et_pwd.getText().toString();
+                    if (!AppTools.checkStringNoNull(pwd)) {
+                        AppTools.toast(getString(R.string.trade_et_pwd_hint));
+                        return;
+                    }
+                    String newPwd = viewHolder.forget_pwd_et_confirm_pwd.getText().toString();
+                    if (!AppTools.checkStringNoNull(newPwd)) {
+                        AppTools.toast(getString(R.string.pwd_update_et_confirm_pwd_hint));
+                        return;
+                    }
+                    if (!pwd.equals(newPwd)) {
+                        AppTools.toast(getString(R.string.pwd_update_et_defient));
+                        return;
+                    }
                     forgetPwdBean = new SForgetPwdBean();
                     forgetPwdBean.setPhone_or_email(viewHolder.forget_pwd_et_phone.getText().toString());
                     forgetPwdBean.setCode(viewHolder.forget_pwd_et_code.getText().toString());
