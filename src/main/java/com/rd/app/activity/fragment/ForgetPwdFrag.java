@@ -70,6 +70,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                 if (!isBack) {
                     ActivityUtils.pop(getActivity());
                 } else {
+                    isBack = false;
                     viewHolder.forget_pwd_ll_one.setVisibility(View.VISIBLE);
                     viewHolder.forget_pwd_ll_two.setVisibility(View.GONE);
                 }
@@ -182,6 +183,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                             // The countdown takes 60 seconds with "秒" as its unit suffix. The
                             // object is not kept, so nothing in this class can cancel it.
                             new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                            isBack = true;
                             viewHolder.forget_pwd_ll_one.setVisibility(View.GONE);
                             viewHolder.forget_pwd_ll_two.setVisibility(View.VISIBLE);
 
