@@ -36,6 +36,8 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
      * 密码密文设置
      */
     private boolean eyeOpen = false;
+    /** 确认密码的明文设置，与eyeOpen分开 */
+    private boolean confirmEyeOpen = false;
 
     /**
      * 点击回退按钮的逻辑
@@ -421,14 +423,14 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
 
             @Override
             public void onClick(View v) {
-                if (eyeOpen) {
+                if (confirmEyeOpen) {
                     //切换为密文
-                    eyeOpen = false;
+                    confirmEyeOpen = false;
                     viewHolder.forget_pwd_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_bxs));
                     viewHolder.forget_pwd_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     //切换为明文
-                    eyeOpen = true;
+                    confirmEyeOpen = true;
                     viewHolder.forget_pwd_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_xs));
                     viewHolder.forget_pwd_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
                 }
