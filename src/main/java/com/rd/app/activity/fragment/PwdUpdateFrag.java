@@ -33,6 +33,7 @@ public class PwdUpdateFrag extends BasicFragment<Frag_pwd_update> {
 	 */
 	private String type;// 标记从哪一个页面跳转过来的
 	private boolean eyeOpen = false;
+	private boolean confirmEyeOpen = false;// 确认密码的明文，与eyeOpen分开
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -106,16 +107,15 @@ public class PwdUpdateFrag extends BasicFragment<Frag_pwd_update> {
 
 			@Override
 			public void onClick(View arg0) {
-				// eyeOpen is one flag shared by both eye icons. A click on either one flips it, so
-				// each icon's next click acts on that shared state.
-				if (eyeOpen) {
-					eyeOpen = false;
+				// This icon has its own flag; the new-password eye keeps eyeOpen.
+				if (confirmEyeOpen) {
+					confirmEyeOpen = false;
 					viewHolder.pwd_update_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_bxs));
 					// Text plus the password variation masks the input. Text class alone shows the
 					// characters.
 					viewHolder.pwd_update_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				} else {
-					eyeOpen = true;
+					confirmEyeOpen = true;
 					viewHolder.pwd_update_iv_confirm_eye.setImageDrawable(getResources().getDrawable(R.drawable.signup_xs));
 					viewHolder.pwd_update_et_confirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
