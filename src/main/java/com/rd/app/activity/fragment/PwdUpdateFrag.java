@@ -208,8 +208,8 @@ public class PwdUpdateFrag extends BasicFragment<Frag_pwd_update> {
 				String newPwd = viewHolder.pwd_update_et_new_pwd.getText().toString();
 				String confirmPwd = viewHolder.pwd_update_et_confirm_pwd.getText().toString();
 				// Checks run in order, and the first failure shows its toast and stops. The old
-				// password is required only when type is neither "setPayPwd" nor "pwd".
-				if (!"setPayPwd".equals(type) && !"pwd".equals(type) && !AppTools.checkStringNoNull(oldPwd)) {
+				// password is required unless type is "setPayPwd", which hides its row.
+				if (!"setPayPwd".equals(type) && !AppTools.checkStringNoNull(oldPwd)) {
 					AppTools.toast(getString(R.string.pwd_update_et_old_pwd_hint));
 					return;
 				}
