@@ -92,6 +92,9 @@ public class HelpFrag extends BasicFragment<Frag_news> {
 					list.clear();
 				else if (array.length() == 0)
 					HelpFrag.this.page = page - 1;
+				// The row that was last until now loses its bottom mark; the final row gets it below.
+				if (!list.isEmpty())
+					list.get(list.size() - 1).setBottom(false);
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
 					final RNewsBean bean = gson.fromJson(array.getString(i),
