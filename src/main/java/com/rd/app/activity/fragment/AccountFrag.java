@@ -411,8 +411,8 @@ public class AccountFrag extends BaseFrag {
                     }, getString(R.string.account_safe_tv_realname_third), true);
                     dialog.show();
                 } else {
-                    // The bank card count is checked here only for withdraw (type 3). Once all
-                    // checks pass, type 1 always opens AddBankAct, even if cards exist.
+                    // Without a card, withdraw (type 3) shows a hint. Once all checks pass, type 1
+                    // opens the card list, or AddBankAct when there is no card yet.
                     if (type == 3 && bean.getBank_count() == 0) {//提现时未添加银行卡
                         dialog = mainAct.dia.getHintDialog(getActivity(), new View.OnClickListener() {
                             @Override
@@ -424,7 +424,7 @@ public class AccountFrag extends BaseFrag {
                         dialog.show();
                     } else {
                         if (type == 1) {
-                            ActivityUtils.push(getActivity(), AddBankAct.class);
+                            ActivityUtils.push(getActivity(), bean.getBank_count() == 0 ? AddBankAct.class : BankAct.class);
                         } else if (type == 2) {
                             ActivityUtils.push(getActivity(), RechargeAct.class);
                         } else if (type == 3) {
