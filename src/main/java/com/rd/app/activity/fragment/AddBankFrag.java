@@ -62,6 +62,9 @@ public class AddBankFrag extends BasicFragment<Frag_add_bank_card> implements Vi
      */
     private String ticket;
 
+    /** The card-number formatter is added once; a repeated initAddBank only asks for the list. */
+    private boolean bankNoWatched;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -102,6 +105,10 @@ public class AddBankFrag extends BasicFragment<Frag_add_bank_card> implements Vi
             }
         });
 
+        if (bankNoWatched) {
+            return;
+        }
+        bankNoWatched = true;
         // 卡号每四位插入一个空格
         viewHolder.add_bank_et_bank_bankno.addTextChangedListener(new TextWatcher() {
             // Watcher state. beforeTextLength and konggeNumberB describe the text before the edit,
