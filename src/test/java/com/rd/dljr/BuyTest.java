@@ -15,13 +15,16 @@ import com.rd.app.activity.InvestUpRateAct;
 import com.rd.app.activity.ProductDetailAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.activity.fragment.BuyFrag;
+import com.rd.core.view.self.popup.CustomProgressDialog;
 import com.rd.core.view.self.popup.PayDialog;
 import com.rd.dljr.viewholder.Do_invest_layout;
 import com.rd.dljr.viewholder.Product_detail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import library.PullToRefreshListView;
@@ -30,6 +33,7 @@ import library.PullToRefreshListView;
 public class BuyTest extends InvestTestBase {
 	private ProductDetailAct detail;
 	private BuyAct buy;
+	private ActivityController<BuyAct> buyScreen;
 	private Do_invest_layout v;
 
 	/** Logs zhangsan in and opens the buy screen from the product's detail page. */
@@ -38,7 +42,8 @@ public class BuyTest extends InvestTestBase {
 		detail = start(ProductDetailAct.class, ProductBrowseTest.product(product));
 		ProductBrowseTest.detail(detail).invest_btn.performClick();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		buy = follow(detail, BuyAct.class);
+		buyScreen = Robolectric.buildActivity(BuyAct.class, shadowOf(detail).getNextStartedActivity()).setup();
+		buy = buyScreen.get();
 		v = frag(buy, BuyFrag.class).getViewHolder();
 		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
 	}
@@ -154,5 +159,34 @@ public class BuyTest extends InvestTestBase {
 		v.pay_commit_btn.performClick();
 		assertTrue(texts(dialog().getWindow().getDecorView()).contains("可用余额不足，请先充值"));
 		assertEquals(null, shadowOf(buy).peekNextStartedActivity());
+	}
+
+	/** Pays 1000 for product 101 and waits until the order is placed and its result is polled. */
+	private void placeOrder() {
+		openBuy(101);
+		v.input_amount_edit.setText("1000");
+		v.pay_commit_btn.performClick();
+		waitFor(() -> dialog() instanceof CustomProgressDialog && dialog().isShowing());
+	}
+
+	@Test
+	public void aBusyScreenOpensTheResultPageOnce() throws InterruptedException {
+		placeOrder();
+		// Nothing runs on the main thread meanwhile, so two polls are sent together.
+		Thread.sleep(2500);
+		waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+		follow(buy, WebViewMarkAct.class);
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(null, shadowOf(buy).peekNextStartedActivity());
+	}
+
+	@Test
+	public void leavingTheBuyScreenStopsPolling() {
+		long before = timers();
+		placeOrder();
+		assertEquals(before + 1, timers());
+		buyScreen.pause().stop().destroy();
+		waitFor(() -> timers() == before);
 	}
 }

@@ -64,6 +64,11 @@ public abstract class InvestTestBase extends AppTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The live java.util.Timer threads (a screen's countdown or polling). */
+	public static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	/** A call to the server as the logged-in user, outside the app; res_data of the reply. */
 	public static JsonObject api(String path, String form) {
 		String user = "user_id=" + SharedInfo.getInstance().getUserInfoBean().getUser_id() + "&token="

@@ -137,6 +137,16 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Polling stops with the screen, and a tick already queued is dropped.
+        if (timer != null) {
+            timer.cancel();
+        }
+        iniTime.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
@@ -511,8 +521,8 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
     };
 
     /**
-     * Polls the outcome of orderNo. Any response that reaches onData ends polling and dismisses
-     * the progress dialog. Result 1 opens the result page, 2 shows the server's message, and 3
+     * Polls the outcome of orderNo. The first response that reaches onData ends polling and
+     * dismisses the progress dialog. Result 1 opens the result page, 2 shows the server's message, and 3
      * shows the success toast.
      */
     private void loopGetResult() {
@@ -521,6 +531,10 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         NetUtils.send("invest/getTenderResult.html", order, new EasyRequset(getActivity(), false) {
             @Override
             public void onData(JSONObject jObject) throws JSONException {
+                // Polls sent before the timer was cancelled still answer; only the first reply counts.
+                if (timer == null) {
+                    return;
+                }
                 viewHolder.pay_commit_btn.setClickable(true);
                 if (jObject.getInt("result") == 1 && from == 0) {
                     Intent intent = new Intent();
@@ -542,6 +556,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                 }
                 progressDialog.dismiss();
                 timer.cancel();
+                timer = null;
             }
         });
     }
