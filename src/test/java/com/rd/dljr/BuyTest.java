@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import library.PullToRefreshListView;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest extends InvestTestBase {
@@ -152,6 +153,8 @@ public class BuyTest extends InvestTestBase {
 		openBuy(101);
 		v.red_packet_item.performClick();
 		assertEquals("请先输入投资金额", ShadowToast.getTextOfLatestToast());
+		v.input_amount_edit.setText(".");
+		assertEquals("0.", v.input_amount_edit.getText().toString());
 		v.input_amount_edit.setText("50");
 		v.pay_commit_btn.performClick();
 		assertEquals("投资金额不能低于最低起投金额", ShadowToast.getTextOfLatestToast());
@@ -188,5 +191,31 @@ public class BuyTest extends InvestTestBase {
 		assertEquals(before + 1, timers());
 		buyScreen.pause().stop().destroy();
 		waitFor(() -> timers() == before);
+	}
+
+	@Test
+	public void beforeItsDataArrivesTheBuyScreenIgnoresTypingAndTaps() {
+		loginAs("zhangsan", "abc12345");
+		detail = start(ProductDetailAct.class, ProductBrowseTest.product(101));
+		StubServer.dropNext("invest/toInvest.html");
+		ProductBrowseTest.detail(detail).invest_btn.performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		buy = follow(detail, BuyAct.class);
+		v = frag(buy, BuyFrag.class).getViewHolder();
+		waitForToast("网络连接失败");
+		v.input_amount_edit.setText("1000");
+		assertEquals("1000.0", v.pay_actual.getText().toString());
+		v.red_packet_item.performClick();
+		v.pay_commit_btn.performClick();
+		assertEquals(null, shadowOf(buy).peekNextStartedActivity());
+	}
+
+	@Test
+	public void editingTheAmountDropsTheChosenExperienceMoney() {
+		openBuy(103);
+		pick(v.experience_item, InvestExperienceAct.class, 1);
+		v.input_amount_edit.setText("50");
+		v.pay_commit_btn.performClick();
+		assertEquals("投资金额不能低于最低起投金额", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -222,6 +222,10 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         viewHolder.pay_commit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Taps before the purchase data has arrived do nothing.
+                if (bean == null) {
+                    return;
+                }
                 inputMoney = viewHolder.input_amount_edit.getText().toString();
                 // Category 1 projects of type 1002 may be bought with experience funds alone. An
                 // empty field counts as 0, and the experience amount is added before the limit
@@ -287,6 +291,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             public void onClick(View v) {
                 // The picker opens only when there are red packets and an amount, because the red
                 // packet limit is derived from the amount.
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getRed_envelope_count() == 0) {
                     AppTools.toast(getString(R.string.invest_not_red_packet));
                 } else {
@@ -313,6 +320,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         viewHolder.experience_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getExperience_count() == 0) {
                     AppTools.toast(getString(R.string.invest_not_experience));
                 } else {
@@ -332,6 +342,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         viewHolder.up_rate_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getUp_rate_count() == 0) {
                     AppTools.toast(getString(R.string.invest_not_up_rate));
                 } else {
@@ -573,20 +586,27 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             }
 
             public void afterTextChanged(Editable s) {
+                // A lone decimal point becomes "0.", which parses; setText runs this watcher again.
+                if (".".equals(s.toString().trim())) {
+                    viewHolder.input_amount_edit.setText("0.");
+                    viewHolder.input_amount_edit.setSelection(2);
+                    return;
+                }
 
                 //投资金额变化后 红包已用 体验金已用  都清空 加息券变成可使用
-                if (bean.getRed_envelope_count() != 0) {
+                if (bean != null && bean.getRed_envelope_count() != 0) {
                     viewHolder.red_packet_amount_tv.setText("0" + getString(R.string.unit_yuan));
                 }
-                if (bean.getExperience_count() != 0) {
+                if (bean != null && bean.getExperience_count() != 0) {
                     viewHolder.experience_amount_tv.setText("0" + getString(R.string.unit_yuan));
                 }
-                if (bean.getUp_rate_count() != 0) {
+                if (bean != null && bean.getUp_rate_count() != 0) {
                     viewHolder.up_rate_amount_tv.setText("0" + getString(R.string.home_percent));
                 }
                 redpacketAmount = 0;
                 redIds = "";
                 experienceIds = "";
+                experienceAmount = 0;
                 uprateId = 0;
 
                 if (TextUtils.isEmpty(s.toString().trim())) {
@@ -604,7 +624,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         // Transfer earnings are the input's share of the whole transfer's
                         // interest. With total 10000, input 2000 and interest 300, this gives 60.
                         // experienceAmount is added to the input here.
-                        double earning1 = (Double.parseDouble(s.toString())+ experienceAmount) / total * bean.getInterest();
+                        double earning1 = (Double.parseDouble(s.toString())+ experienceAmount) / total * (bean == null ? 0 : bean.getInterest());
 
                         viewHolder.earning_money.setText(MathUtils.getNumberString(earning1));
                         double discountMoney = inputAmount * bondApr / 100;
@@ -624,7 +644,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         }
                     }
 
-                    if (inputAmount > bean.getAccount_wait()) {
+                    if (bean != null && inputAmount > bean.getAccount_wait()) {
                         // setText fires afterTextChanged again with the capped value. That second
                         // pass no longer exceeds account_wait, so the re-entry stops after one
                         // round.
