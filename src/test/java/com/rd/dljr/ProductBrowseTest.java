@@ -38,7 +38,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import library.PullToRefreshListView;
 
@@ -177,9 +179,14 @@ public class ProductBrowseTest extends InvestTestBase {
 		Product_detail full = detail(start(ProductDetailAct.class, product(109)));
 		assertEquals("满标待审", full.invest_btn.getText().toString());
 		assertFalse(full.invest_btn.isClickable());
-		final Product_detail soon = detail(start(ProductDetailAct.class, product(107)));
+		long before = timers();
+		ActivityController<ProductDetailAct> page = Robolectric.buildActivity(ProductDetailAct.class, product(107)).setup();
+		final Product_detail soon = detail(page.get());
 		waitFor(() -> soon.invest_btn.getText().toString().contains("小时"));
 		assertFalse(soon.invest_btn.isClickable());
+		// Leaving the page stops its countdown.
+		page.pause().stop().destroy();
+		waitFor(() -> timers() == before);
 		Product_detail repaying = detail(start(ProductDetailAct.class, product(105)));
 		assertEquals("还款中", repaying.invest_btn.getText().toString());
 	}

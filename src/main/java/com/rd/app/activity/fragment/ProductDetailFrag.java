@@ -82,6 +82,11 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
     public void onDestroy() {
         super.onDestroy();
         ((Product_detail) viewHolder).header_view.dismiss();
+        // The countdown stops with the page, and a tick already queued is dropped.
+        if (timer != null) {
+            timer.cancel();
+        }
+        iniTime.removeCallbacksAndMessages(null);
     }
 
     /**
