@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import library.PullToRefreshListView;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductBrowseTest extends InvestTestBase {
@@ -117,6 +118,10 @@ public class ProductBrowseTest extends InvestTestBase {
 		final PullToRefreshListView list = frag(act, BondListTab.class).getViewHolder().pl_listview;
 		frag(act, ProductListFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
 		waitFor(() -> rows(list) == 10);
+		// A failed pull up leaves page 2 to the next one.
+		StubServer.dropNext("bond/bondList.html");
+		pull(list, true);
+		waitForToast("网络连接失败");
 		pull(list, true);
 		waitFor(() -> rows(list) == 11);
 		clickRow(list, 10);

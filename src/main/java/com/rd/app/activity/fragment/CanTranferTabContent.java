@@ -79,6 +79,14 @@ public class CanTranferTabContent extends BasicFragment<Include_pull_listview> {
 						// the refresh.
 						mAdapter.notifyDataSetChanged(bond_apr_h, bond_apr_l);
 					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							page--;
+						}
+					}
 				});
 	}
 

@@ -50,8 +50,8 @@ public class MyBondRecordTab extends BasicFragment<Include_pull_listview> {
 
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// The page number rises before the request and is never lowered, so an
-						// empty or failed page still moves the counter on.
+						// The page number rises before the request, so an empty page still moves
+						// the counter on; a failed one is taken back in onFailed.
 						page++;
 						callHttp();
 					}
@@ -79,6 +79,14 @@ public class MyBondRecordTab extends BasicFragment<Include_pull_listview> {
 					mInvestRecordList.add(bondDetail);
 				}
 				mAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}

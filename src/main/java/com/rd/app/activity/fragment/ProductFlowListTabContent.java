@@ -79,6 +79,14 @@ public class ProductFlowListTabContent extends BasicFragment<Include_pull_listvi
 
                 mAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            protected void onFailed() {
+                // The next pull up asks for the failed page again.
+                if (page > 1) {
+                    page--;
+                }
+            }
         });
     }
 

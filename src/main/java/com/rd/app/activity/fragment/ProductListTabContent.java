@@ -90,6 +90,14 @@ public class ProductListTabContent extends BasicFragment<Include_pull_listview> 
 				mData.addAll(beans);
 				mAdapter.notifyDataSetChanged();
 			}
+
+			@Override
+			protected void onFailed() {
+				// The next pull up asks for the failed page again.
+				if (page > 1) {
+					page--;
+				}
+			}
 		});
 	}
 

@@ -61,6 +61,14 @@ public class TransferedTab extends BasicFragment<Frag_transfered> {
 						mTransferList.addAll(list);
 						mAdapter.notifyDataSetChanged();
 					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							page--;
+						}
+					}
 				});
 	}
 

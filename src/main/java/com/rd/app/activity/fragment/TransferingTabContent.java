@@ -65,6 +65,14 @@ public class TransferingTabContent extends BasicFragment<Include_pull_listview> 
 						mTransferList.addAll(list);
 						mAdapter.notifyDataSetChanged();
 					}
+
+					@Override
+					protected void onFailed() {
+						// The next pull up asks for the failed page again.
+						if (page > 1) {
+							page--;
+						}
+					}
 				});
 	}
 
