@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.rd.app.activity.BondDetailAct;
 import com.rd.app.activity.BuyAct;
@@ -16,6 +17,7 @@ import com.rd.app.activity.DoTransferAct;
 import com.rd.app.activity.InvestRecordAct;
 import com.rd.app.activity.KnowProjectAct;
 import com.rd.app.activity.MyTransferRecordAct;
+import com.rd.app.activity.ViewPagerAct;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.activity.fragment.BondBorrowInfoTab;
 import com.rd.app.activity.fragment.BondDetailFrag;
@@ -100,6 +102,14 @@ public class BondTest extends InvestTestBase {
 				.getLastLoadDataWithBaseURL().data.contains("还款中项目"));
 		final LinearLayout pics = frag(know, BondBorrowInfoTab.class).getViewHolder().image_container;
 		waitFor(() -> pics.getChildCount() == 1);
+		// The tab's view made again, as a pager does, hands the viewer its one image once.
+		BondBorrowInfoTab tab = frag(know, BondBorrowInfoTab.class);
+		tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+		tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+		final LinearLayout again = tab.getViewHolder().image_container;
+		waitFor(() -> again.getChildCount() == 1);
+		again.getChildAt(0).performClick();
+		assertEquals("1/1", ((TextView) follow(know, ViewPagerAct.class).findViewById(R.id.viewpager_tv)).getText().toString());
 	}
 
 	@Test

@@ -51,8 +51,10 @@ public class BondBorrowInfoTab extends BasicFragment<Borrow_info> {
 
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
-				// Images are added in response order, one ImageView each.
+				// Images are added in response order, one ImageView each. A view made again starts
+				// an empty container, so the list starts empty too.
 				JSONArray imageList = data.getJSONArray("borrow_upload_list");
+				imgList.clear();
 				for (int i = 0; i < imageList.length(); i++) {
 					JSONObject image = imageList.getJSONObject(i);
 					String imageUrl = image.getString("pic_path");

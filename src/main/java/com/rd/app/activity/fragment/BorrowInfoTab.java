@@ -54,6 +54,8 @@ public class BorrowInfoTab extends BasicFragment<Borrow_info> {
 					protected void onData(JSONObject data)
 							throws JSONException {
 						JSONArray array = data.getJSONArray("borrow_upload_list");
+						// A view made again starts an empty container, so the list starts empty too.
+						imgList.clear();
 						// Each pic_path becomes a full-width ImageView with a 20 px top margin.
 						// The URL is added to imgList in the same order the views are added.
 						for (int i = 0; i < array.length(); i++) {
