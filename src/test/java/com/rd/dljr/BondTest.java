@@ -75,7 +75,7 @@ public class BondTest extends InvestTestBase {
 		waitFor(() -> !"0.00".equals(b.available_balance.getText().toString()));
 		b.input_amount_edit.setText("50");
 		b.pay_commit_btn.performClick();
-		waitForToast("购买金额不能低于100.00元");
+		waitForToast("投资金额不能低于最低起投金额");
 		b.input_amount_edit.setText("1000");
 		String pay = b.pay_actual.getText().toString();
 		b.pay_commit_btn.performClick();

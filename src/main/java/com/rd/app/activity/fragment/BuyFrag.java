@@ -777,12 +777,14 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                 protected void onData(JSONObject jObing) throws JSONException {
                     Gson gson = new Gson();
                     bean = gson.fromJson(jObing.toString(), RToInvestBean.class);
-                    // The minimum shown is the smaller of the transfer minimum and what is still
-                    // available.
+                    // The minimum shown and checked is the smaller of the transfer minimum and
+                    // what is still available.
                     if (minBondmoney < bean.getAccount_wait()) {
                         viewHolder.invest_min.setText(String.valueOf(minBondmoney));
+                        minMoney = minBondmoney;
                     } else {
                         viewHolder.invest_min.setText(String.valueOf(bean.getAccount_wait()));
+                        minMoney = bean.getAccount_wait();
                     }
                     viewHolder.invest_max.setText("" + bean.getAccount_wait());
                     viewHolder.available_balance.setText(AppTools.scienceTurnNum(Double.valueOf(bean.getUse_money())));
