@@ -245,7 +245,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer>{
         	viewHolder.transfer_amount_et.setFocusableInTouchMode(false);
         	viewHolder.transfer_amount_et.setText(""+remain_money);
         	//转让金额
-			String discont_bond_money = MathUtils.getNumberString(remain_money*99.9/100);
+			String discont_bond_money = MathUtils.getNumberString(remain_money*(100-bond_apr_l)/100);
 			
 			viewHolder.debt_price.setText(discont_bond_money);
     	}
