@@ -71,7 +71,7 @@ public class MyBondRecordTab extends BasicFragment<Include_pull_listview> {
 				if (page == 1) {
 					mInvestRecordList.clear();
 				}
-				JSONArray array = object.getJSONArray("invest_record_list");
+				JSONArray array = object.getJSONArray("my_invest_list");
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
 					RMyInvestRecordBean bondDetail = gson.fromJson(array.get(i)
