@@ -48,13 +48,9 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
                 // page that was requested.
                 if (data.optInt("page") == 1)
                     mData.clear();
-                for (int i = 0; i < data.length(); i++) {
-                    bean = gson.fromJson(data.toString(), RInvestContentBean.class);
-                    mData.add(bean);
-                }
-                if (page == 1) {
-                    mData.clear();
-                }
+                // The reply is one investment, so it is added once.
+                bean = gson.fromJson(data.toString(), RInvestContentBean.class);
+                mData.add(bean);
                 initView(gson.fromJson(data.toString(), RInvestContentBean.class));
             }
         });
