@@ -29,7 +29,9 @@ import com.rd.dljr.viewholder.Frag_pay_password_confirm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -126,5 +128,21 @@ public class FlowAndResultTest extends InvestTestBase {
 		assertEquals(6, back.return_money_lv.getAdapter().getCount());
 		assertEquals("18599.98 | " + LocalDate.now().minusDays(70).plusMonths(3) + " | 6 | 2", back.return_money_tv.getText()
 				+ " | " + back.return_time_tv.getText() + " | " + back.total_period_tv.getText() + " | " + back.already_return_tv.getText());
+	}
+
+	@Test
+	public void leavingTheFlowBuyScreenStopsPolling() {
+		loginAs("zhangsan", "abc12345");
+		long before = timers();
+		ActivityController<FlowDetailAct> c = Robolectric.buildActivity(FlowDetailAct.class, new Intent().putExtra("uuid", 1000000202L)).setup();
+		final Do_flow_invest v = frag(c.get(), FlowDetailFrag.class).getViewHolder();
+		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
+		v.pay_commit_btn.performClick();
+		PayDialog pay = (PayDialog) dialog();
+		pay.getHolder().inpunt_trade_psw.setText("123456");
+		pay.getHolder().dia_tv_ensuere.performClick();
+		waitFor(() -> timers() == before + 1);
+		c.pause().stop().destroy();
+		waitFor(() -> timers() == before);
 	}
 }

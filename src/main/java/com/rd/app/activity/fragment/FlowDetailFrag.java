@@ -267,7 +267,7 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 		});
 	}
 
-	/** 投标结果由支付方稍后给出：同 BuyFrag，1 秒后起每秒查询一次，查到为止 */
+	/** 投标结果由支付方稍后给出：同 BuyFrag，1 秒后起每秒查询一次，查到为止或页面销毁为止 */
 	private void pollResult(final String orderNo, final double money) {
 		final Timer timer = new Timer();
 		final Handler handler = new Handler();
@@ -277,6 +277,11 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						// 页面已销毁：停止查询
+						if (getActivity() == null) {
+							timer.cancel();
+							return;
+						}
 						getResult(orderNo, money, timer);
 					}
 				});
