@@ -535,8 +535,8 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
     /**
      * Polls the outcome of orderNo. The first response that reaches onData ends polling and
-     * dismisses the progress dialog. Result 1 opens the result page, 2 shows the server's message, and 3
-     * shows the success toast.
+     * dismisses the progress dialog. Result 1 opens the result page, 2 shows the server's message,
+     * and 3 shows the success toast.
      */
     private void loopGetResult() {
         SBuyOrder order = new SBuyOrder();
@@ -544,7 +544,8 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         NetUtils.send("invest/getTenderResult.html", order, new EasyRequset(getActivity(), false) {
             @Override
             public void onData(JSONObject jObject) throws JSONException {
-                // Polls sent before the timer was cancelled still answer; only the first reply counts.
+                // Polls sent before the timer was cancelled still answer; only the first reply
+                // counts.
                 if (timer == null) {
                     return;
                 }
