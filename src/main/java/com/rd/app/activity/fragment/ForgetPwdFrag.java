@@ -183,8 +183,11 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                         @Override
                         protected void onData(JSONObject jsonData) throws JSONException {
                             // The countdown takes 60 seconds with "秒" as its unit suffix. The
-                            // object is not kept, so nothing in this class can cancel it.
-                            new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                            // object is not kept, so nothing in this class can cancel it: after
+                            // going back to panel one, Next leaves a running countdown to go on.
+                            if (viewHolder.forget_pwd_tv_get_code.isClickable()) {
+                                new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                            }
                             isBack = true;
                             viewHolder.forget_pwd_ll_one.setVisibility(View.GONE);
                             viewHolder.forget_pwd_ll_two.setVisibility(View.VISIBLE);
