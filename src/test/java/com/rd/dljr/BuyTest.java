@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+
 import library.PullToRefreshListView;
 import stubserver.StubServer;
 
@@ -186,11 +188,12 @@ public class BuyTest extends InvestTestBase {
 
 	@Test
 	public void leavingTheBuyScreenStopsPolling() {
-		long before = timers();
+		Set<Thread> before = timers(null);
 		placeOrder();
-		assertEquals(before + 1, timers());
+		Set<Thread> polling = timers(before);
+		assertEquals(1, polling.size());
 		buyScreen.pause().stop().destroy();
-		waitFor(() -> timers() == before);
+		waitFor(() -> polling.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test

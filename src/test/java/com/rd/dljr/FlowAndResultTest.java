@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Set;
 
 import library.PullToRefreshListView;
 
@@ -133,7 +134,7 @@ public class FlowAndResultTest extends InvestTestBase {
 	@Test
 	public void leavingTheFlowBuyScreenStopsPolling() {
 		loginAs("zhangsan", "abc12345");
-		long before = timers();
+		Set<Thread> before = timers(null);
 		ActivityController<FlowDetailAct> c = Robolectric.buildActivity(FlowDetailAct.class, new Intent().putExtra("uuid", 1000000202L)).setup();
 		final Do_flow_invest v = frag(c.get(), FlowDetailFrag.class).getViewHolder();
 		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
@@ -141,8 +142,9 @@ public class FlowAndResultTest extends InvestTestBase {
 		PayDialog pay = (PayDialog) dialog();
 		pay.getHolder().inpunt_trade_psw.setText("123456");
 		pay.getHolder().dia_tv_ensuere.performClick();
-		waitFor(() -> timers() == before + 1);
+		waitFor(() -> timers(before).size() == 1);
+		Set<Thread> polling = timers(before);
 		c.pause().stop().destroy();
-		waitFor(() -> timers() == before);
+		waitFor(() -> polling.stream().noneMatch(Thread::isAlive));
 	}
 }

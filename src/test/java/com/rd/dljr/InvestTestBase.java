@@ -16,6 +16,8 @@ import com.rd.app.custom.SharedInfo;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import library.PullToRefreshListView;
 
@@ -65,8 +67,13 @@ public abstract class InvestTestBase extends AppTestBase {
 	}
 
 	/** The live java.util.Timer threads (a screen's countdown or polling). */
-	public static long timers() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	/** The timer threads running now, less those in before (null: none left out). */
+	public static Set<Thread> timers(Set<Thread> before) {
+		Set<Thread> now = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+		if (before != null) {
+			now.removeAll(before);
+		}
+		return now;
 	}
 
 	/** A call to the server as the logged-in user, outside the app; res_data of the reply. */

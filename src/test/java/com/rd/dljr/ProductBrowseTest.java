@@ -35,6 +35,7 @@ import com.rd.dljr.viewholder.Frag_home;
 import com.rd.dljr.viewholder.Product_detail;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,14 +185,16 @@ public class ProductBrowseTest extends InvestTestBase {
 		Product_detail full = detail(start(ProductDetailAct.class, product(109)));
 		assertEquals("满标待审", full.invest_btn.getText().toString());
 		assertFalse(full.invest_btn.isClickable());
-		long before = timers();
+		Set<Thread> before = timers(null);
 		ActivityController<ProductDetailAct> page = Robolectric.buildActivity(ProductDetailAct.class, product(107)).setup();
 		final Product_detail soon = detail(page.get());
 		waitFor(() -> soon.invest_btn.getText().toString().contains("小时"));
 		assertFalse(soon.invest_btn.isClickable());
+		Set<Thread> countdown = timers(before);
+		assertEquals(1, countdown.size());
 		// Leaving the page stops its countdown.
 		page.pause().stop().destroy();
-		waitFor(() -> timers() == before);
+		waitFor(() -> countdown.stream().noneMatch(Thread::isAlive));
 		Product_detail repaying = detail(start(ProductDetailAct.class, product(105)));
 		assertEquals("还款中", repaying.invest_btn.getText().toString());
 	}
