@@ -39,7 +39,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer>{
 		// Runs before setEditText, so the text that initView puts into the fields does not fire
 		// the watchers. initView sets debt_price itself instead.
 		initData();
-		bidEvent();
+		bindEvent();
 		initView();
 		setEditText();
 		
@@ -132,7 +132,7 @@ public class DoTransferFrag extends BasicFragment<Do_transfer>{
 		});
 	}
 
-	private void bidEvent() {
+	private void bindEvent() {
 		//提交申请
 		viewHolder.commit_to_transfer_btn.setOnClickListener(new View.OnClickListener() {
 			@Override

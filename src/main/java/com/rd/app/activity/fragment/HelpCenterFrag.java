@@ -24,13 +24,13 @@ public class HelpCenterFrag extends BasicFragment<Frag_help_center> {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHeader(true, getString(R.string.common_questions), null);
-        bidEvent();
+        bindEvent();
     }
 
     /**
      * sBean is replaced on every tap, so it only ever holds the nid of the last item opened.
      */
-    private void bidEvent() {
+    private void bindEvent() {
         this.viewHolder.help_register_item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
