@@ -28,10 +28,10 @@ public class BorrowInfoTab extends BasicFragment<Borrow_info> {
 	/**
 	 * The uuid is kept as a string in the arguments and parsed when the request is built.
 	 */
-	public static BorrowInfoTab newInstance(String iuuid) {
+	public static BorrowInfoTab newInstance(String uuid) {
 		BorrowInfoTab fragment = new BorrowInfoTab();
 		Bundle bundle = new Bundle();
-		bundle.putString("uuid", iuuid);
+		bundle.putString("uuid", uuid);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
