@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 	private ExperienceAdapter adapter;
-	private List<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+	private List<RExperienceBean> experienceList = new ArrayList<RExperienceBean>();
 	private SDiscount record;
 	private int page = 1;
 	/**
@@ -58,7 +58,7 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 				
 				@Override
 				public void onClick(View v) {
-					for(RExperienceBean bean:redpacketList){
+					for(RExperienceBean bean:experienceList){
 						if(bean.getChoose()==1){
 							sum += bean.getAmount();
 							if(ids==null){
@@ -84,7 +84,7 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 		}else{
 			viewHolder.include_rl_bar.setVisibility(View.GONE);
 		}
-		adapter = new ExperienceAdapter(getActivity(), redpacketList,from);
+		adapter = new ExperienceAdapter(getActivity(), experienceList,from);
 		viewHolder.redpacket_listview.setAdapter(adapter);
 		
 		viewHolder.redpacket_listview.setMode(PullToRefreshBase.Mode.BOTH);
@@ -114,14 +114,13 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 			@Override
 			protected void onData(JSONObject data) throws JSONException {
 				Gson gson = new Gson();
-				// This local list shadows the field. Rows only reach the field through setData.
-				List<RExperienceBean> redpacketList = new ArrayList<RExperienceBean>();
+				List<RExperienceBean> list = new ArrayList<RExperienceBean>();
 				JSONArray array = data.getJSONArray("experience_list");
 				for(int i=0;i<array.length();i++){
 					RExperienceBean bean = gson.fromJson(array.getString(i), RExperienceBean.class);
-					redpacketList.add(bean);
+					list.add(bean);
 				}
-				setData(redpacketList);
+				setData(list);
 			} 
 			
 			@Override
@@ -147,7 +146,7 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 		}else{
 			if(page == 1){
 				// Only page 1 replaces the list. Later pages append.
-				redpacketList.clear();
+				experienceList.clear();
 			}
 			//筛选出传入的ids,在listview中选中
 			if(selectIds!=null){
@@ -160,7 +159,7 @@ public class ExperienceFrag extends BasicFragment<Frag_redpacket>{
 					}
 				}
 			}
-			redpacketList.addAll(list);
+			experienceList.addAll(list);
 			adapter.notifyDataSetChanged();
 		}
 		
