@@ -55,7 +55,7 @@ public class BindEmailFrag extends BasicFragment<Frag_bind_email> {
 						@Override
 						protected void onData(JSONObject data) throws JSONException {
 							// Starts a 60-step countdown on the get-code view with the "秒" suffix.
-							Countdown c = new Countdown(viewHolder.bind_email_tv_get_code, 60, "秒", false);
+							new Countdown(viewHolder.bind_email_tv_get_code, 60, "秒", false);
 							// Set only in the success callback, so a failed code request leaves
 							// binding blocked.
 							isGetCode = true;
@@ -112,14 +112,13 @@ public class BindEmailFrag extends BasicFragment<Frag_bind_email> {
 
 				@Override
 				public void onClick(View v) {
-					// In this branch the variable named email holds the phone number.
-					String email = viewHolder.bind_email_et.getText().toString();
-					if (!AppTools.checkMobile(email)) {
+					String phone = viewHolder.bind_email_et.getText().toString();
+					if (!AppTools.checkMobile(phone)) {
 						AppTools.toast(getString(R.string.bind_phone_toast1));
 						return;
 					}
 					SBindPhoneBean bean = new SBindPhoneBean();
-					bean.setVerifyPhone(email);
+					bean.setVerifyPhone(phone);
 					// Disabled before sending so a second tap cannot start another request while
 					// this one is pending; the view is also handed to the request.
 					viewHolder.bind_email_tv_get_code.setClickable(false);
@@ -127,7 +126,7 @@ public class BindEmailFrag extends BasicFragment<Frag_bind_email> {
 
 						@Override
 						protected void onData(JSONObject data) throws JSONException {
-							Countdown c = new Countdown(viewHolder.bind_email_tv_get_code, 60, "秒", false);
+							new Countdown(viewHolder.bind_email_tv_get_code, 60, "秒", false);
 							isGetCode = true;
 						}
 					});
@@ -137,8 +136,8 @@ public class BindEmailFrag extends BasicFragment<Frag_bind_email> {
 
 				@Override
 				public void onClick(View v) {
-					String email = viewHolder.bind_email_et.getText().toString();
-					if (!AppTools.checkMobile(email)) {
+					String phone = viewHolder.bind_email_et.getText().toString();
+					if (!AppTools.checkMobile(phone)) {
 						AppTools.toast(getString(R.string.bind_phone_toast1));
 						return;
 					}
@@ -152,7 +151,7 @@ public class BindEmailFrag extends BasicFragment<Frag_bind_email> {
 						return;
 					}
 					SBindPhoneBean bean = new SBindPhoneBean();
-					bean.setVerifyPhone(email);
+					bean.setVerifyPhone(phone);
 					bean.setCode(code);
 					NetUtils.send("user/doVerifyPhone.html", bean, new EasyRequset(getActivity()) {
 
