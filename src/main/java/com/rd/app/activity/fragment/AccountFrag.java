@@ -153,7 +153,7 @@ public class AccountFrag extends BaseFrag {
                 displayMetrics);
         int mScreenWidth = displayMetrics.widthPixels;
         // Header height is width × 10 / 16. For example, a 1080 px wide screen gives 675 px.
-        android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0f * 10));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0f * 10));
         llDetail.setHeaderLayoutParams(layoutParams);
     }
 
@@ -228,7 +228,7 @@ public class AccountFrag extends BaseFrag {
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
         operatingAnim.setFillAfter(true);
-        operatingAnim.setAnimationListener(new RotateAnimation());
+        operatingAnim.setAnimationListener(new RotateAnimationListener());
         accountView.getIvSwitch().setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -535,10 +535,7 @@ public class AccountFrag extends BaseFrag {
     }
 
 
-    /**
-     * Despite the name, this is a listener, not an android RotateAnimation.
-     */
-    class RotateAnimation implements Animation.AnimationListener {
+    class RotateAnimationListener implements Animation.AnimationListener {
         @Override
         public void onAnimationEnd(Animation animation) {
         }
@@ -566,7 +563,7 @@ public class AccountFrag extends BaseFrag {
             operatingAnim.setFillAfter(true);
             // Each replacement animation gets a new listener of this class, so the show/hide
             // toggle keeps working on every later click.
-            operatingAnim.setAnimationListener(new RotateAnimation());
+            operatingAnim.setAnimationListener(new RotateAnimationListener());
         }
     }
 
