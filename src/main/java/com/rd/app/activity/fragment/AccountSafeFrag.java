@@ -73,7 +73,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 	 * These request codes route the three results in onActivityResult, so they must stay distinct.
 	 */
 	private int FLAG_CHOOSE_IMG = 100;// 本地图库
-	private int FLAG_CHOOSE_PHONE = 200;// 拍照
+	private int FLAG_CHOOSE_PHOTO = 200;// 拍照
 
 	private int FLAG_MODIFY_FINISH = 300;// 确认修改
 
@@ -103,56 +103,56 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 		// The millisecond timestamp makes the avatar URL different on every call, so a cache keyed
 		// on the URL cannot return the picture from before an upload.
 		ImageLoader.getInstances(getActivity()).DisplayImage(AppConfig.URL_HOST+"imgurl.html?size=big&userId="+SharedInfo.getInstance().getUserInfoBean().getUser_id()+
-				 "&"+new Date().getTime(), ((Frag_account_safe)viewHolder).account_riv_head);
+				 "&"+new Date().getTime(), viewHolder.account_riv_head);
 		
 		// bindEvent() runs in onActivityCreated, before this runs from onResume, so clearing the
 		// listener here overrides the earlier one. A bound row loses its arrow drawable and stops
 		// responding to clicks.
 		if(bean.getTpp_phone_status()==1){
-			((Frag_account_safe)viewHolder).account_safe_rl_bind_phone.setOnClickListener(null);
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_phone.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_phone.setText(bean.getTpp_phone());
+			viewHolder.account_safe_rl_bind_phone.setOnClickListener(null);
+			viewHolder.account_safe_tv_bind_phone.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			viewHolder.account_safe_tv_bind_phone.setText(bean.getTpp_phone());
 		}else{
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_phone.setText(getString(R.string.account_safe_tv_no_confirm));
+			viewHolder.account_safe_tv_bind_phone.setText(getString(R.string.account_safe_tv_no_confirm));
 		}
 		//设置用户名
-		((Frag_account_safe)viewHolder).account_tv_name.setText(bean.getHide_phone());
+		viewHolder.account_tv_name.setText(bean.getHide_phone());
 		
 		
 		//设置实名认证状态
 		if(bean.getRealname_status()==1){
-			((Frag_account_safe)viewHolder).account_safe_tv_pay_account.setText(bean.getHide_realname());
-			((Frag_account_safe)viewHolder).account_safe_rl_pay_account.setOnClickListener(null);
-			((Frag_account_safe)viewHolder).account_safe_tv_pay_account.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			viewHolder.account_safe_tv_pay_account.setText(bean.getHide_realname());
+			viewHolder.account_safe_rl_pay_account.setOnClickListener(null);
+			viewHolder.account_safe_tv_pay_account.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}else{
-			((Frag_account_safe)viewHolder).account_safe_tv_pay_account.setText(getString(R.string.account_safe_tv_no_confirm));
+			viewHolder.account_safe_tv_pay_account.setText(getString(R.string.account_safe_tv_no_confirm));
 		}
 		
 		//设置支付密码
 		if ("1".equals(bean.getHas_set_paypwd())) {
-			((Frag_account_safe)viewHolder).account_safe_tv_pay.setText(getString(R.string.pwd_manager_tv_update_pay_pwd));
+			viewHolder.account_safe_tv_pay.setText(getString(R.string.pwd_manager_tv_update_pay_pwd));
 		}else{
-			((Frag_account_safe)viewHolder).account_safe_tv_pay.setText(getString(R.string.pwd_manager_tv_set));
+			viewHolder.account_safe_tv_pay.setText(getString(R.string.pwd_manager_tv_set));
 		}
 		
 		//设置是否自动投标
 		if (bean.isAuto_status()) {
-			((Frag_account_safe)viewHolder).account_safe_tv_auto_invest.setText(getString(R.string.account_safe_tv_open));
+			viewHolder.account_safe_tv_auto_invest.setText(getString(R.string.account_safe_tv_open));
 		}else {
-			((Frag_account_safe)viewHolder).account_safe_tv_auto_invest.setText(getString(R.string.account_safe_tv_no_open));
+			viewHolder.account_safe_tv_auto_invest.setText(getString(R.string.account_safe_tv_no_open));
 		}
 		
 		//设置邮箱
 		if (bean.getEmail_status() == 1) {// 1：已绑定
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_email.setText(bean.getHide_email());
-			((Frag_account_safe)viewHolder).account_safe_rl_bind_email.setOnClickListener(null);
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_email.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			viewHolder.account_safe_tv_bind_email.setText(bean.getHide_email());
+			viewHolder.account_safe_rl_bind_email.setOnClickListener(null);
+			viewHolder.account_safe_tv_bind_email.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
-			((Frag_account_safe)viewHolder).account_safe_tv_bind_email.setText(getString(R.string.account_safe_tv_no_bind));
+			viewHolder.account_safe_tv_bind_email.setText(getString(R.string.account_safe_tv_no_bind));
 		}
 		
 		//银行卡数
-		((Frag_account_safe)viewHolder).account_safe_tv_bank.setText(bean.getBank_num()+getString(R.string.unit_sheet));
+		viewHolder.account_safe_tv_bank.setText(bean.getBank_num()+getString(R.string.unit_sheet));
 		
 		// confirm() reads this field, and it is set only after the first personalInfo response has
 		// been rendered.
@@ -162,7 +162,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 	private void bindEvent(){
 		setHeader(true, getString(R.string.account_safe_title), "", null);
 		
-		((Frag_account_safe)viewHolder).account_riv_head.setOnClickListener(new OnClickListener() {
+		viewHolder.account_riv_head.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -170,7 +170,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_auto_invest.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_auto_invest.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -178,7 +178,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_bank.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_bank.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -189,7 +189,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 		});
 		
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_pay_account.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_pay_account.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -200,7 +200,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_update_pay_pwd.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_update_pay_pwd.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -223,7 +223,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_update_pwd.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_update_pwd.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -233,7 +233,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_pwd_manager.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_pwd_manager.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -241,14 +241,14 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		
-		((Frag_account_safe)viewHolder).account_safe_rl_gesture.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_gesture.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				pwdDialog.show();
 			}
 		});
-		((Frag_account_safe)viewHolder).account_safe_btn_login_out.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_btn_login_out.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -273,7 +273,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 		});
 		
 		//绑定邮箱
-		((Frag_account_safe)viewHolder).account_safe_rl_bind_email.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_bind_email.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent();
@@ -282,7 +282,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 			}
 		});
 		//绑定手机
-		((Frag_account_safe)viewHolder).account_safe_rl_bind_phone.setOnClickListener(new OnClickListener() {
+		viewHolder.account_safe_rl_bind_phone.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				if(confirm(2)){
@@ -391,7 +391,7 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 						Uri u = Uri.fromFile(f);
 						intent.putExtra("orientation", 0);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
-						startActivityForResult(intent, FLAG_CHOOSE_PHONE);
+						startActivityForResult(intent, FLAG_CHOOSE_PHOTO);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -503,13 +503,13 @@ public class AccountSafeFrag extends BasicFragment<Frag_account_safe>{
 					startActivityForResult(intent, FLAG_MODIFY_FINISH);
 				}
 			}
-		}else if(requestCode==FLAG_CHOOSE_PHONE&&resultCode==-1){
+		}else if(requestCode==FLAG_CHOOSE_PHOTO&&resultCode==Activity.RESULT_OK){
 			
 			File file = new File(FILE_PIC_SCREENSHOT,localTempImageFileName);
 			Intent intent=new Intent(getActivity(),CropImageActivity.class);
 			intent.putExtra("path", file.getAbsolutePath());
 			startActivityForResult(intent, FLAG_MODIFY_FINISH);
-		}else if (requestCode == FLAG_MODIFY_FINISH && resultCode == -1) 
+		}else if (requestCode == FLAG_MODIFY_FINISH && resultCode == Activity.RESULT_OK) 
 		{
 			if (data != null){
 				// The cropper returns the path of the cropped image in the "path" extra.
