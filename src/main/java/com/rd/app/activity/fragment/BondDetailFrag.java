@@ -1,5 +1,6 @@
 package com.rd.app.activity.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 														new View.OnClickListener() {
 															@Override
 															public void onClick(
-																	android.view.View v) {
+																	View v) {
 																ActivityUtils
 																		.push(getActivity(),
 																				OpenAccountAct.class);
@@ -214,15 +215,15 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 							});
 				} else {
 					// Not logged in: the prompt's button opens LoginAct and closes the prompt.
-					View.OnClickListener OnClickListener = new View.OnClickListener() {
+					View.OnClickListener loginListener = new View.OnClickListener() {
 						@Override
-						public void onClick(android.view.View v) {
+						public void onClick(View v) {
 							ActivityUtils.push(getActivity(), LoginAct.class);
 							dialog.dismiss();
 						}
 					};
 					dialog = new GetDialog().getHintDialog(getActivity(),
-							OnClickListener, getString(R.string.login_frist1),
+							loginListener, getString(R.string.login_frist1),
 							true);
 					dialog.show();
 				}
@@ -273,7 +274,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 		super.onActivityResult(requestCode, resultCode, data);
 		// After a successful buy, this page reloads and isBuyBond is raised. BondListTab checks
 		// that flag in onResume and reloads from page 1.
-		if (REQUEST_BUY_CODE == requestCode && resultCode == getActivity().RESULT_OK) {
+		if (REQUEST_BUY_CODE == requestCode && resultCode == Activity.RESULT_OK) {
 			callHttp();
 			MyApplication.getInstance().isBuyBond = true;
 		}
@@ -314,7 +315,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 						viewHolder.header_view
 								.setInvestMinMoney(AppTools
 										.scienceTurnNum1(detailBean
-												.getMin_bond_money() / 1.0));
+												.getMin_bond_money()));
 						viewHolder.header_view.setProgress((int) detailBean
 								.getProgress());
 						viewHolder.header_view
