@@ -116,8 +116,8 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 
             setHeader(true, getString(R.string.buy_invest_title), null);
             minBondmoney = intent.getDoubleExtra("min_money", 0);
-            bondApr = (double) intent.getDoubleExtra("bond_apr", 0);
-            total = (double) intent.getDoubleExtra("total", 0.0);
+            bondApr = intent.getDoubleExtra("bond_apr", 0);
+            total = intent.getDoubleExtra("total", 0.0);
 
             viewHolder.red_packet_item.setVisibility(View.GONE);
             viewHolder.experience_item.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         if (timer != null) {
             timer.cancel();
         }
-        iniTime.removeCallbacksAndMessages(null);
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
             //转让标
             SDoBondBean sBean = new SDoBondBean();
             sBean.setId(id);
-            sBean.setUuid(uuid + "");
+            sBean.setUuid(uuid);
             // The pay password is sent Base64-encoded. Base64.DEFAULT adds a trailing line break.
             sBean.setPaypwd(Base64.encodeToString(payDialog.getPayPsw().getBytes(), Base64.DEFAULT));
             sBean.setMoney(Double.parseDouble(inputMoney));
@@ -462,7 +462,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                     progressDialog.setMessage("努力加载中。。。。");
                     progressDialog.show();
                     viewHolder.pay_commit_btn.setClickable(false);
-                    runtime();
+                    startPolling();
                 }
             });
         }
@@ -504,13 +504,13 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         progressDialog.setMessage("努力加载中。。。。");
                         progressDialog.show();
                         viewHolder.pay_commit_btn.setClickable(false);
-                        runtime();
+                        startPolling();
                     }
                 });
 
     }
 
-    private void runtime() {
+    private void startPolling() {
         timer = new Timer();
         // TimerTask runs on a background thread. The tick is only a signal to the Handler, so the
         // request and all view updates happen on the main thread. The first poll is 1000 ms after
@@ -518,14 +518,14 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                iniTime.sendEmptyMessage(0);
+                pollHandler.sendEmptyMessage(0);
             }
 
         }, 1000, 1000);
 
     }
 
-    private Handler iniTime = new Handler() {
+    private Handler pollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -670,9 +670,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         if (from == 0) {
             NetUtils.send("invest/toInvest.html", sBean, new EasyRequset(getActivity()) {
                 @Override
-                protected void onData(JSONObject jObing) throws JSONException {
+                protected void onData(JSONObject data) throws JSONException {
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jObing.toString(), RToInvestBean.class);
+                    bean = gson.fromJson(data.toString(), RToInvestBean.class);
                     viewHolder.invest_min.setText(String.valueOf(bean.getLowest_account()));
 
                     if (("1001".equals(projectType) || "1003".equals(projectType))) {
@@ -701,7 +701,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         viewHolder.invest_max.setText(String.valueOf(bean.getMost_account()));
                     }
 
-                    viewHolder.available_balance.setText(AppTools.scienceTurnNum(Double.valueOf(bean.getUse_money())));
+                    viewHolder.available_balance.setText(AppTools.scienceTurnNum(bean.getUse_money()));
                 /*
                  * 是否有红包
 				 */
@@ -731,7 +731,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 				 * 红包列表
 				 */
                     if (bean.getRed_envelope_count() != 0) {
-                        JSONArray jArray = jObing.getJSONArray("red_package_list");
+                        JSONArray jArray = data.getJSONArray("red_package_list");
                         redpacketList = new ArrayList<RRedpacketBean>();
                         for (int i = 0; i < jArray.length(); i++) {
                             // Inside these loops `bean` is the list item and shadows the field.
@@ -749,7 +749,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 				 * 体验金列表
 				 */
                     if (bean.getExperience_count() != 0) {
-                        JSONArray jArray = jObing.getJSONArray("experiences");
+                        JSONArray jArray = data.getJSONArray("experiences");
                         experiencList = new ArrayList<RExperienceBean>();
                         for (int i = 0; i < jArray.length(); i++) {
                             RExperienceBean bean = gson.fromJson(
@@ -761,7 +761,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
 				 * 加息券列表
 				 */
                     if (bean.getUp_rate_count() != 0) {
-                        JSONArray jArray = jObing.getJSONArray("up_rate_list");
+                        JSONArray jArray = data.getJSONArray("up_rate_list");
                         upRateList = new ArrayList<RUpRateBean>();
                         for (int i = 0; i < jArray.length(); i++) {
                             RUpRateBean bean = gson.fromJson(jArray.get(i).toString(), RUpRateBean.class);
@@ -775,9 +775,9 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
         } else {
             NetUtils.send("bond/toBond.html", sBean, new EasyRequset(getActivity()) {
                 @Override
-                protected void onData(JSONObject jObing) throws JSONException {
+                protected void onData(JSONObject data) throws JSONException {
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jObing.toString(), RToInvestBean.class);
+                    bean = gson.fromJson(data.toString(), RToInvestBean.class);
                     // The minimum shown and checked is the smaller of the transfer minimum and
                     // what is still available.
                     if (minBondmoney < bean.getAccount_wait()) {
@@ -788,7 +788,7 @@ public class BuyFrag extends BasicFragment<Do_invest_layout> {
                         minMoney = bean.getAccount_wait();
                     }
                     viewHolder.invest_max.setText("" + bean.getAccount_wait());
-                    viewHolder.available_balance.setText(AppTools.scienceTurnNum(Double.valueOf(bean.getUse_money())));
+                    viewHolder.available_balance.setText(AppTools.scienceTurnNum(bean.getUse_money()));
                     // For type 1 the whole transfer must be bought, so the amount is fixed at
                     // total and the field is locked. The same formula as the watcher is used with
                     // the full payInterest, and the shown earnings are the whole interest.
