@@ -232,7 +232,7 @@ public class AddBankFrag extends BasicFragment<Frag_add_bank_card> implements Vi
             @Override
             protected void onData(JSONObject data) throws JSONException {
                 // Starts a 60-second countdown on the get-code button.
-                Countdown countdown = new Countdown(viewHolder.bind_bank_tv_get_code, 60L, getString(R.string.unit_seconds), false);
+                new Countdown(viewHolder.bind_bank_tv_get_code, 60L, getString(R.string.unit_seconds), false);
                 AppTools.toast(getString(R.string.register_et_verification_success));
                 ticket = data.getString("ticket");
             }
@@ -320,7 +320,6 @@ public class AddBankFrag extends BasicFragment<Frag_add_bank_card> implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         // A cancelled picker keeps the previous selection.
         if (resultCode != Activity.RESULT_OK) {
             return;

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.rd.act.adapter.BankCardAdapter;
 import com.rd.app.activity.AddBankAct;
 import com.rd.app.bean.BankCardBean;
-import com.rd.app.bean.s.SBankBean;
 import com.rd.app.bean.s.SDelBankBean;
 import com.rd.app.bean.s.STokenBean;
 import com.rd.app.net.EasyRequset;
@@ -140,7 +139,6 @@ public class BankFrag extends BasicFragment<Frag_bank> {
                         setHeader(true, getString(R.string.bank_card), getString(R.string.bank_change_card), new View.OnClickListener() {
                             @Override
                             public void onClick(View arg0) {
-                                SBankBean sbank = new SBankBean();
                                 Intent intent = new Intent();
                                 ActivityUtils.push(getActivity(), AddBankAct.class, intent);
                             }

@@ -186,7 +186,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                             // object is not kept, so nothing in this class can cancel it: after
                             // going back to panel one, Next leaves a running countdown to go on.
                             if (viewHolder.forget_pwd_tv_get_code.isClickable()) {
-                                new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                                new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", false);
                             }
                             isBack = true;
                             viewHolder.forget_pwd_ll_one.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                     NetUtils.send("user/getResetPwdCode.html", getCodeBean, new EasyRequset(getActivity(), true) {
                         @Override
                         protected void onData(JSONObject jsonData) throws JSONException {
-                            new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                            new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", false);
                             viewHolder.forget_pwd_ll_one.setVisibility(View.GONE);
                             viewHolder.forget_pwd_ll_two.setVisibility(View.VISIBLE);
 
@@ -287,7 +287,7 @@ public class ForgetPwdFrag extends BasicFragment<Frag_forget_pwd> {
                     NetUtils.send("account/getResetPaypwdCode.html", getCodeBean, new EasyRequset(getActivity(), true) {
                         @Override
                         protected void onData(JSONObject jsonData) throws JSONException {
-                            new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", Boolean.valueOf(false));
+                            new Countdown(viewHolder.forget_pwd_tv_get_code, 60L, "秒", false);
                             // In this flow the panels are already in this state, so these calls
                             // change nothing visible.
                             viewHolder.forget_pwd_ll_one.setVisibility(View.GONE);

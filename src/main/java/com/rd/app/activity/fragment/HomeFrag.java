@@ -147,7 +147,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
                 beans = new ArrayList<RBanerBean>();
                 for (int i = 0; i < array.length(); i++) {
                     RBanerBean bean = gson.fromJson(
-                            array.getString(i).toString(), RBanerBean.class);
+                            array.getString(i), RBanerBean.class);
                     beans.add(bean);
 
                 }
@@ -225,7 +225,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
                         .setText(limit);
                 viewHolder.home_product_tv_right
                         .setText(getString(R.string.home_invest_raise)
-                                + AppTools.scienceTurnNum(Double.valueOf(bean.getScales())) + getString(R.string.home_invest_per));
+                                + AppTools.scienceTurnNum(bean.getScales()) + getString(R.string.home_invest_per));
             }
         });
     }
