@@ -1,5 +1,6 @@
 package com.rd.app.activity.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,12 +82,12 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((Product_detail) viewHolder).header_view.dismiss();
+        viewHolder.header_view.dismiss();
         // The countdown stops with the page, and a tick already queued is dropped.
         if (timer != null) {
             timer.cancel();
         }
-        iniTime.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -94,7 +95,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
      * only assigned once the detail request has answered.
      */
     private void setListener() {
-        ((Product_detail) viewHolder).invest_btn.setOnClickListener(new OnClickListener() {
+        viewHolder.invest_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in this order: is_invest 0 stops with a toast, a logged-in user gets
@@ -102,10 +103,10 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 if (detailBean.getIs_invest() == 0) {
                     AppTools.toast(getString(R.string.invest_not_buy_self));
                 } else if (MyApplication.getInstance().isLand) {
-                    STokenBean enty = new STokenBean();
-                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                    NetUtils.send("account/basic.html", enty, RAccountBean.class,
-                            new QuickRequest<RAccountBean>(getActivity(), ((Product_detail) viewHolder).invest_btn) {
+                    STokenBean tokenBean = new STokenBean();
+                    viewHolder.invest_btn.setClickable(false);
+                    NetUtils.send("account/basic.html", tokenBean, RAccountBean.class,
+                            new QuickRequest<RAccountBean>(getActivity(), viewHolder.invest_btn) {
                                 @Override
                                 protected void onDataBean(RAccountBean data) {
                                     // Account checks run in a fixed order: real-name, then phone
@@ -190,7 +191,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 }
             }
         });
-        ((Product_detail) viewHolder).calculator_iv.setOnClickListener(new OnClickListener() {
+        viewHolder.calculator_iv.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -202,7 +203,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 calculateDialog.show();
             }
         });
-        ((Product_detail) viewHolder).invest_record_item.setOnClickListener(new OnClickListener() {
+        viewHolder.invest_record_item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -210,7 +211,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 ActivityUtils.push(getActivity(), InvestRecordAct.class, intent);
             }
         });
-        ((Product_detail) viewHolder).know_project_item.setOnClickListener(new OnClickListener() {
+        viewHolder.know_project_item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -220,7 +221,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 ActivityUtils.push(getActivity(), KnowProjectAct.class, intent);
             }
         });
-        ((Product_detail) viewHolder).invest_safe_item.setOnClickListener(new OnClickListener() {
+        viewHolder.invest_safe_item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityUtils.push(getActivity(), SecurityAct.class);
@@ -233,7 +234,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the buy page triggers a reload, so progress, remaining
         // amount, tender count and any countdown are rebuilt from fresh data.
-        if (REQUEST_BUY_CODE == requestCode && getActivity().RESULT_OK == resultCode) {
+        if (REQUEST_BUY_CODE == requestCode && Activity.RESULT_OK == resultCode) {
             callHttp();
         }
 
@@ -243,12 +244,12 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
      * 项目详情
      */
     private void callHttp() {
-        SProductDetailBean enty = new SProductDetailBean();
-        enty.setId(id);
-        enty.setUuid(uuid);
+        SProductDetailBean requestBean = new SProductDetailBean();
+        requestBean.setId(id);
+        requestBean.setUuid(uuid);
         // The request carries the stored user's id along with the product id and uuid.
-        enty.setUser_id(SharedInfo.getInstance().getUserInfoBean().getUser_id());
-        NetUtils.send("invest/detail.html", enty, new EasyRequset(getActivity()) {
+        requestBean.setUser_id(SharedInfo.getInstance().getUserInfoBean().getUser_id());
+        NetUtils.send("invest/detail.html", requestBean, new EasyRequset(getActivity()) {
 
             @Override
             protected void onData(JSONObject response) throws JSONException {
@@ -256,19 +257,19 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 // The whole response object is mapped onto RProductDetailBean, replacing any bean
                 // from an earlier load.
                 detailBean = gson.fromJson(response.toString(), RProductDetailBean.class);
-                ((Product_detail) viewHolder).header_view.setProductName(detailBean.getName());
-                ((Product_detail) viewHolder).header_view.setApr(detailBean.getApr());
-                ((Product_detail) viewHolder).header_view.setInvestDeadline(detailBean.getTime_limit());
+                viewHolder.header_view.setProductName(detailBean.getName());
+                viewHolder.header_view.setApr(detailBean.getApr());
+                viewHolder.header_view.setInvestDeadline(detailBean.getTime_limit());
                 // is_day 1 means time_limit counts days. Any other value is read as months.
                 if (detailBean.getIs_day() == 1) {
-                    ((Product_detail) viewHolder).header_view.setTimeLimitUnit(getString(R.string.unit_day));
+                    viewHolder.header_view.setTimeLimitUnit(getString(R.string.unit_day));
                 } else {
-                    ((Product_detail) viewHolder).header_view.setTimeLimitUnit(getString(R.string.unit_month));
+                    viewHolder.header_view.setTimeLimitUnit(getString(R.string.unit_month));
                 }
-                ((Product_detail) viewHolder).header_view.setInvestMinMoney(AppTools.scienceTurnNum1(detailBean.getLowest_account() / 1.0));
+                viewHolder.header_view.setInvestMinMoney(AppTools.scienceTurnNum1(detailBean.getLowest_account() / 1.0));
 
-                ((Product_detail) viewHolder).header_view.setProgress((int) detailBean.getScales());
-                ((Product_detail) viewHolder).header_view.setTvProgress((detailBean.getScales()) + getString(R.string.home_percent));
+                viewHolder.header_view.setProgress((int) detailBean.getScales());
+                viewHolder.header_view.setTvProgress((detailBean.getScales()) + getString(R.string.home_percent));
                 double totalAmount;
                 // Amounts of 10000 and above are shown in 万元, e.g. an account of 50000 is shown as
                 // 5 with the 万元 unit. Smaller amounts stay in 元. The unit label below uses the
@@ -278,8 +279,8 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 } else {
                     totalAmount = (detailBean.getAccount());
                 }
-                ((Product_detail) viewHolder).header_view.setTotalAmount(AppTools.scienceTurnNum1(totalAmount));
-                ((Product_detail) viewHolder).header_view.setTotalAmountUnit(detailBean.getAccount() >= 10000 ? getString(R.string.unit_wanyuan) : getString(R.string.unit_yuan));
+                viewHolder.header_view.setTotalAmount(AppTools.scienceTurnNum1(totalAmount));
+                viewHolder.header_view.setTotalAmountUnit(detailBean.getAccount() >= 10000 ? getString(R.string.unit_wanyuan) : getString(R.string.unit_yuan));
 
                 double remainAmount;
                 // Same 万元/元 split as the total, applied to the amount still open for investment.
@@ -288,14 +289,14 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 } else {
                     remainAmount = (detailBean.getAccount_wait());
                 }
-                ((Product_detail) viewHolder).header_view.setRemainAmount(AppTools.scienceTurnNum1(remainAmount));
-                ((Product_detail) viewHolder).header_view.setRemainAmountUnit(detailBean.getAccount_wait() >= 10000 ? getString(R.string.unit_wanyuan) : getString(R.string.unit_yuan));
+                viewHolder.header_view.setRemainAmount(AppTools.scienceTurnNum1(remainAmount));
+                viewHolder.header_view.setRemainAmountUnit(detailBean.getAccount_wait() >= 10000 ? getString(R.string.unit_wanyuan) : getString(R.string.unit_yuan));
 
-                ((Product_detail) viewHolder).repay_way_tv.setText(detailBean.getStyleStr());
+                viewHolder.repay_way_tv.setText(detailBean.getStyleStr());
                 // start_time is in seconds. Multiplying by 1000L gives milliseconds and keeps the
                 // product in long arithmetic.
                 String investDate = AppTools.timestampTotime(detailBean.getStart_time() * 1000L, "yyyy-MM-dd");
-                ((Product_detail) viewHolder).invest_time_tv.setText(getString(R.string.invest_date, investDate));
+                viewHolder.invest_time_tv.setText(getString(R.string.invest_date, investDate));
 
                 // 最大投资额
                 int maxAmount;
@@ -309,40 +310,40 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
 
                 // most_account 0 means there is no cap, so only the minimum is shown.
                 if (detailBean.getMost_account() == 0) {// 没有封顶
-                    ((Product_detail) viewHolder).invest_amount_between_tv.setText(String.format(getString(R.string.invest_between_no_top), AppTools.scienceTurnNum1(minAmount / 1.0)));
+                    viewHolder.invest_amount_between_tv.setText(String.format(getString(R.string.invest_between_no_top), AppTools.scienceTurnNum1(minAmount / 1.0)));
                 } else {
                     // Caps of 10000 or more are divided by 10000.0 for the 万元 string, e.g. 50000
                     // shows as 5. Smaller caps use the 元 string unchanged.
                     if (detailBean.getMost_account() >= 10000) {
-                        ((Product_detail) viewHolder).invest_amount_between_tv.setText(String.format(getString(R.string.invest_between), AppTools.scienceTurnNum1(minAmount / 1.0), AppTools.scienceTurnNum1(detailBean.getMost_account() / 10000.0)));
+                        viewHolder.invest_amount_between_tv.setText(String.format(getString(R.string.invest_between), AppTools.scienceTurnNum1(minAmount / 1.0), AppTools.scienceTurnNum1(detailBean.getMost_account() / 10000.0)));
                     } else {
-                        ((Product_detail) viewHolder).invest_amount_between_tv.setText(String.format(getString(R.string.invest_between_yuan), AppTools.scienceTurnNum1(minAmount / 1.0), AppTools.scienceTurnNum1(detailBean.getMost_account() / 1.0)));
+                        viewHolder.invest_amount_between_tv.setText(String.format(getString(R.string.invest_between_yuan), AppTools.scienceTurnNum1(minAmount / 1.0), AppTools.scienceTurnNum1(detailBean.getMost_account() / 1.0)));
                     }
 
                 }
 
                 // 投资奖励比例
                 if (detailBean.getPart_account() == 0) {
-                    ((Product_detail) viewHolder).invest_award_tv.setVisibility(View.GONE);
+                    viewHolder.invest_award_tv.setVisibility(View.GONE);
                 } else {
-                    ((Product_detail) viewHolder).invest_award_tv.setText(getString(R.string.invest_award) + detailBean.getPart_account() + "%");
-                    ((Product_detail) viewHolder).invest_award_tv.setVisibility(View.VISIBLE);
+                    viewHolder.invest_award_tv.setText(getString(R.string.invest_award) + detailBean.getPart_account() + "%");
+                    viewHolder.invest_award_tv.setVisibility(View.VISIBLE);
                 }
 
                 // 根据投标截止时间判断
                 if (detailBean.getPut_end_time() - detailBean.getServer_now_time() <= 0 && detailBean.getProjectType().equals("1001")) {
-                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                    ((Product_detail) viewHolder).invest_btn.setText("投资结束");
+                    viewHolder.invest_btn.setClickable(false);
+                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                    viewHolder.invest_btn.setText("投资结束");
                 } else {
                     // 专享操作
                     if (detailBean.getCategory() == 1) {
                         // In category 1, can_tender 0 locks the button as "仅限新手" before the status
                         // is looked at.
                         if (detailBean.getCan_tender() == 0) {
-                            ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                            ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                            ((Product_detail) viewHolder).invest_btn.setText("仅限新手");
+                            viewHolder.invest_btn.setClickable(false);
+                            viewHolder.invest_btn.getBackground().setAlpha(90);
+                            viewHolder.invest_btn.setText("仅限新手");
 
                         } else {
                             // Status 1 with a scale other than 100 is the only case that leaves
@@ -351,72 +352,72 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                             // button as it was.
                             switch (detailBean.getStatus()) {
                                 case 0:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("等待初审");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("等待初审");
                                     break;
                                 case 1:// 初审通过
                                     if (detailBean.getScales() != 100) {
-                                        ((Product_detail) viewHolder).invest_btn.setText("立即投资");
-                                        ((Product_detail) viewHolder).invest_btn.setBackgroundColor(getResources().getColor(R.color.detail_invest_btn));
+                                        viewHolder.invest_btn.setText("立即投资");
+                                        viewHolder.invest_btn.setBackgroundColor(getResources().getColor(R.color.detail_invest_btn));
                                     } else {
-                                        ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                        ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                        ((Product_detail) viewHolder).invest_btn.setText("满标待审");
+                                        viewHolder.invest_btn.setClickable(false);
+                                        viewHolder.invest_btn.getBackground().setAlpha(90);
+                                        viewHolder.invest_btn.setText("满标待审");
                                     }
                                     break;
                                 case 2:// 未通过
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("初审未通过");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("初审未通过");
                                     break;
                                 case 3:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("复审通过");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("复审通过");
                                     break;
                                 case 4:
                                 case 49:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("复审未通过");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("复审未通过");
                                     break;
                                 case -2:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("撤回处理中");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("撤回处理中");
                                     break;
                                 case 6:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("还款中");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("还款中");
                                     break;
                                 case 7:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("部分还款");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("部分还款");
                                     break;
                                 case 8:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("还款成功");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("还款成功");
                                     break;
 
                                 case -1:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("用户撤回");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("用户撤回");
                                     break;
                                 case 5:
                                 case 59:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("管理员撤回");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("管理员撤回");
                                     break;
                                 case 69:
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("放款出错待补单");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("放款出错待补单");
                                     break;
 
                             }
@@ -427,72 +428,72 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                         // check.
                         switch (detailBean.getStatus()) {
                             case 0:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("等待初审");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("等待初审");
                                 break;
                             case 1:// 初审通过
                                 if (detailBean.getScales() != 100) {
-                                    ((Product_detail) viewHolder).invest_btn.setText("立即投资");
-                                    ((Product_detail) viewHolder).invest_btn.setBackgroundColor(getResources().getColor(R.color.detail_invest_btn));
+                                    viewHolder.invest_btn.setText("立即投资");
+                                    viewHolder.invest_btn.setBackgroundColor(getResources().getColor(R.color.detail_invest_btn));
                                 } else {
-                                    ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                    ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                    ((Product_detail) viewHolder).invest_btn.setText("满标待审");
+                                    viewHolder.invest_btn.setClickable(false);
+                                    viewHolder.invest_btn.getBackground().setAlpha(90);
+                                    viewHolder.invest_btn.setText("满标待审");
                                 }
                                 break;
                             case 2:// 未通过
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("初审未通过");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("初审未通过");
                                 break;
                             case 3:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("复审通过");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("复审通过");
                                 break;
                             case 4:
                             case 49:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("复审未通过");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("复审未通过");
                                 break;
                             case -2:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("撤回处理中");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("撤回处理中");
                                 break;
                             case 6:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("还款中");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("还款中");
                                 break;
                             case 7:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("部分还款");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("部分还款");
                                 break;
                             case 8:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("还款成功");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("还款成功");
                                 break;
 
                             case -1:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("用户撤回");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("用户撤回");
                                 break;
                             case 5:
                             case 59:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("管理员撤回");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("管理员撤回");
                                 break;
                             case 69:
-                                ((Product_detail) viewHolder).invest_btn.setClickable(false);
-                                ((Product_detail) viewHolder).invest_btn.getBackground().setAlpha(90);
-                                ((Product_detail) viewHolder).invest_btn.setText("放款出错待补单");
+                                viewHolder.invest_btn.setClickable(false);
+                                viewHolder.invest_btn.getBackground().setAlpha(90);
+                                viewHolder.invest_btn.setText("放款出错待补单");
                                 break;
 
                         }
@@ -505,15 +506,15 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                     if (detailBean.getPut_start_time() - detailBean.getServer_now_time() > 0) {
                         getViewHolder().invest_btn.setClickable(false);
                         getViewHolder().invest_btn.setBackgroundColor(getResources().getColor(R.color.unclicked_color));
-                        // The difference of two server times, which setLavetime treats as seconds.
+                        // The difference of two server times, which setLeaveTime treats as seconds.
                         leaveTime = detailBean.getPut_start_time() - detailBean.getServer_now_time();
                         runTime();
                     }
                 }
 
-                ((Product_detail) viewHolder).invest_times.setVisibility(View.VISIBLE);
-                ((Product_detail) viewHolder).invest_times.setText(detailBean.getTender_times() + getString(R.string.unit_brushstroke));
-                ((Product_detail) viewHolder).product_ll_all.setVisibility(View.VISIBLE);
+                viewHolder.invest_times.setVisibility(View.VISIBLE);
+                viewHolder.invest_times.setText(detailBean.getTender_times() + getString(R.string.unit_brushstroke));
+                viewHolder.product_ll_all.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -533,13 +534,13 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // The Timer thread only decrements leaveTime and posts an empty message. iniTime
+                // The Timer thread only decrements leaveTime and posts an empty message. countdownHandler
                 // reads leaveTime when it handles the message, not the value it had when the
                 // message was sent. Once leaveTime reaches 0, the message posted then makes
-                // setLavetime cancel the timer.
+                // setLeaveTime cancel the timer.
                 if (leaveTime >= 0) {
                     leaveTime--;
-                    iniTime.sendEmptyMessage(0);
+                    countdownHandler.sendEmptyMessage(0);
                 }
             }
         }, 1000, 1000);
@@ -550,7 +551,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
      * "立即投资", made clickable and the timer stops. Otherwise it shows days, hours, minutes and
      * seconds, and drops the day part when it is zero.
      */
-    private void setLavetime(long times) {
+    private void setLeaveTime(long times) {
         if (times <= 0) {
             getViewHolder().invest_btn.setText("立即投资");
             getViewHolder().invest_btn.setClickable(true);
@@ -575,11 +576,11 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
      * Looper of the thread that creates the fragment. This is what moves the button updates off
      * the Timer thread.
      */
-    Handler iniTime = new Handler() {
+    Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            setLavetime(leaveTime);
+            setLeaveTime(leaveTime);
         }
     };
 }
