@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.rd.app.activity.WebViewMarkAct;
 import com.rd.app.bean.BankCardBean;
 import com.rd.app.bean.s.SRechargeBean;
@@ -63,9 +62,8 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 				// Once set, tapping the bank name shows the dialog (when built) instead of asking
 				// the server again.
 				isRequest = true;
-				Gson gson = new Gson();
 				sessionId = data.getString("session_id");
-				((Frag_recharge) viewHolder).recharge_tv_rule.setText(data.getString("rule"));
+				viewHolder.recharge_tv_rule.setText(data.getString("rule"));
 			}
 		});
 	}
@@ -73,30 +71,30 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 	private void bindEvent() {
 		setHeader(true, getString(R.string.recharge_title), null);
 
-		((Frag_recharge) viewHolder).recharge_et_money.addTextChangedListener(new PointWatch());
+		viewHolder.recharge_et_money.addTextChangedListener(new PointWatch());
 
-		((Frag_recharge) viewHolder).recharge_et_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		viewHolder.recharge_et_money.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					((Frag_recharge) viewHolder).recharge_iv_clear_money.setVisibility(View.VISIBLE);
+					viewHolder.recharge_iv_clear_money.setVisibility(View.VISIBLE);
 				} else {
-					((Frag_recharge) viewHolder).recharge_iv_clear_money.setVisibility(View.GONE);
+					viewHolder.recharge_iv_clear_money.setVisibility(View.GONE);
 				}
 			}
 		});
 
-		((Frag_recharge) viewHolder).recharge_iv_clear_money.setOnClickListener(new View.OnClickListener() {
+		viewHolder.recharge_iv_clear_money.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				((Frag_recharge) viewHolder).recharge_et_money.setText("");
+				viewHolder.recharge_et_money.setText("");
 
 			}
 		});
 
-		((Frag_recharge) viewHolder).recharge_tv_bank_name.setOnClickListener(new View.OnClickListener() {
+		viewHolder.recharge_tv_bank_name.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -109,11 +107,11 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 			}
 		});
 
-		((Frag_recharge) viewHolder).recharge_btn_recharge.setOnClickListener(new View.OnClickListener() {
+		viewHolder.recharge_btn_recharge.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				String money = ((Frag_recharge) viewHolder).recharge_et_money.getText().toString();
+				String money = viewHolder.recharge_et_money.getText().toString();
 				if (!AppTools.checkStringNoNull(money)) {
 					AppTools.toast(getString(R.string.recharge_et_money_hint));
 				} else {
@@ -125,7 +123,7 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 						money = money.substring(0, money.length() - 1);
 					}
 					
-					Double m = Double.parseDouble(money);
+					double m = Double.parseDouble(money);
 					// Amounts below 1 are refused. The typed string, not the parsed double, is
 					// what gets sent.
 					if (m < 1){
@@ -134,10 +132,10 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 						recharge = new SRechargeBean();
 						recharge.setMoney(money);
 						recharge.setSession_id(sessionId);
-						((Frag_recharge) viewHolder).recharge_btn_recharge.setClickable(false);
+						viewHolder.recharge_btn_recharge.setClickable(false);
 						// The button is made unclickable first so a second tap cannot post a
 						// duplicate recharge. The button is also handed to the request.
-						NetUtils.send("account/doRecharge.html", recharge, new EasyRequset(getActivity(), ((Frag_recharge) viewHolder).recharge_btn_recharge) {
+						NetUtils.send("account/doRecharge.html", recharge, new EasyRequset(getActivity(), viewHolder.recharge_btn_recharge) {
 							@Override
 							protected void onData(JSONObject data) throws JSONException {
 								Intent intent = new Intent();
@@ -174,15 +172,15 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 				BankCardBean bean = bankList.get(position);
 
 				String no = bean.getBankAccountNo();
-				String sortNo;
+				String lastFour;
 				// Only the last four digits are shown: "6222021234" gives "Bank(1234)". Numbers of
 				// four characters or fewer are shown whole.
 				if (no.length() > 4) {
-					sortNo = no.substring(no.length() - 4, no.length());
+					lastFour = no.substring(no.length() - 4, no.length());
 				} else {
-					sortNo = no;
+					lastFour = no;
 				}
-				((Frag_recharge) viewHolder).recharge_tv_bank_name.setText(bean.getBankname() + "(" + sortNo + ")");
+				viewHolder.recharge_tv_bank_name.setText(bean.getBankname() + "(" + lastFour + ")");
 
 				bankDialog.dismiss();
 			}
@@ -215,22 +213,22 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 
 			// A leading dot gets a zero: ".5" becomes "0.5", and a lone "." becomes "0.".
 			if (s.toString().indexOf(".") == 0) {
-				((Frag_recharge) viewHolder).recharge_et_money.setText("0" + s.toString());
+				viewHolder.recharge_et_money.setText("0" + s.toString());
 			} else if (money.length > 1) {
 
 				// Past two decimals the last character is cut: "1.234" becomes "1.23".
 				if (money[1].length() > 2) {
-					((Frag_recharge) viewHolder).recharge_et_money.setText(s.toString().substring(0, s.toString().length() - 1));
+					viewHolder.recharge_et_money.setText(s.toString().substring(0, s.toString().length() - 1));
 				}
 				if (money[0].length() > 0 && money[1].length() > 0) {
 					// An all-zero value longer than three characters collapses: "0.00" becomes
 					// "0", while "0.0" is left alone.
 					if (Double.parseDouble(s.toString()) == 0 && s.length() > 3) {
-						((Frag_recharge) viewHolder).recharge_et_money.setText("0");
+						viewHolder.recharge_et_money.setText("0");
 					}
 				} else {
 					if (Double.parseDouble(money[0]) == 0 && s.length() > 3) {
-						((Frag_recharge) viewHolder).recharge_et_money.setText("0");
+						viewHolder.recharge_et_money.setText("0");
 					}
 				}
 
@@ -238,10 +236,10 @@ public class RechargeFrag extends BasicFragment<Frag_recharge> {
 				// The length check keeps an empty field away from parseDouble, which throws on "".
 				// Here "0000" becomes "0", but "000" stays.
 				if (s.toString().replace(".", "").length() > 0 && Double.parseDouble(s.toString()) == 0 && s.length() > 3) {
-					((Frag_recharge) viewHolder).recharge_et_money.setText("0");
+					viewHolder.recharge_et_money.setText("0");
 				}
 			}
-			((Frag_recharge) viewHolder).recharge_et_money.setSelection(((Frag_recharge) viewHolder).recharge_et_money.getText().toString().length());
+			viewHolder.recharge_et_money.setSelection(viewHolder.recharge_et_money.getText().toString().length());
 		}
 
 	}

@@ -50,7 +50,7 @@ public class RechargeTabContent extends BasicFragment<Include_pull_listview> {
 		SRecordBean sBean = new SRecordBean();
 		sBean.setPage(page);
 
-		PullToRefreshListView ptr = ((Include_pull_listview) getViewHolder()).pl_listview;
+		PullToRefreshListView ptr = getViewHolder().pl_listview;
 		NetUtils.send("account/rechargeLogList.html", sBean,
 				new EasyRequset(getActivity(), ptr) {
 					@Override
@@ -101,9 +101,9 @@ public class RechargeTabContent extends BasicFragment<Include_pull_listview> {
 
 	private void initView() {
 		mAdapter = new RechargeRecordAdapter(getActivity(), mRechargeList);
-		((Include_pull_listview) getViewHolder()).pl_listview.setAdapter(mAdapter);
-		((Include_pull_listview) getViewHolder()).pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
-		((Include_pull_listview) getViewHolder()).pl_listview
+		getViewHolder().pl_listview.setAdapter(mAdapter);
+		getViewHolder().pl_listview.setMode(PullToRefreshBase.Mode.BOTH);
+		getViewHolder().pl_listview
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 					@Override
 					public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
