@@ -3,6 +3,7 @@ package com.rd.app.activity.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.rd.act.adapter.RedpacketAdapter;
@@ -64,7 +65,7 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
                             if (ids == null) {
                                 ids = new StringBuilder();
                             }
-                            ids = ids.append(bean.getId()).append(",");
+                            ids.append(bean.getId()).append(",");
                         }
                     }
 
@@ -89,21 +90,21 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
                 }
             });
         } else {
-            ((Frag_redpacket) viewHolder).include_rl_bar.setVisibility(View.GONE);
+            viewHolder.include_rl_bar.setVisibility(View.GONE);
         }
         adapter = new RedpacketAdapter(getActivity(), redpacketList, from);
-        ((Frag_redpacket) viewHolder).redpacket_listview.setAdapter(adapter);
-        ((Frag_redpacket) viewHolder).redpacket_listview.setMode(PullToRefreshBase.Mode.BOTH);
-        ((Frag_redpacket) viewHolder).redpacket_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
+        viewHolder.redpacket_listview.setAdapter(adapter);
+        viewHolder.redpacket_listview.setMode(PullToRefreshBase.Mode.BOTH);
+        viewHolder.redpacket_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down restarts from page 1, which clears the list and the sum in setData.
                 page = 1;
                 initList();
             }
 
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page++;
                 initList();
             }
@@ -115,7 +116,7 @@ public class RedPacketFrag extends BasicFragment<Frag_redpacket> {
     public void initList() {
         record = new SDiscount();
         record.setPage(page);
-        NetUtils.send("invest/redEnvelopeList.html", record, new EasyRequset(getActivity(), ((Frag_redpacket) viewHolder).redpacket_listview) {
+        NetUtils.send("invest/redEnvelopeList.html", record, new EasyRequset(getActivity(), viewHolder.redpacket_listview) {
             @Override
             protected void onData(JSONObject data) throws JSONException {
                 Gson gson = new Gson();
