@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 提现
  */
-public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Frag_withdraw> {
+public class WithdrawFrag extends BasicFragment<Frag_withdraw> {
 
     private SingleSelectDialog bankDialog;
     private List<BankCardBean> bankList;
@@ -195,15 +195,15 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
             @Override
             public void onClick(View v) {
                 position = bankDialog.getSelectPosition();
-                BankCardBean custodyAlioss = bankList.get(position);
+                BankCardBean bankCard = bankList.get(position);
 
-                String bankNo = custodyAlioss.getBankAccountNo();
+                String bankNo = bankCard.getBankAccountNo();
                 if (bankNo.length() > 4) {//大于4 位截取后4位
                     bankNo = bankNo
                             .substring(bankNo.length() - 4, bankNo.length());
                 }
                 viewHolder.withdraw_tv_bank
-                        .setText(custodyAlioss.getBankname() + "(" + bankNo + ")");
+                        .setText(bankCard.getBankname() + "(" + bankNo + ")");
                 bankDialog.dismiss();
             }
         }, bankStr);
@@ -232,7 +232,7 @@ public class WithdrawFrag extends com.rd.app.activity.fragment.BasicFragment<Fra
                 }
                 if (temp[0].length() > 0 && temp[1].length() > 0) {//整数部分和小数部分都不为空
                     if (useMoney != null && Double.parseDouble(s.toString()) > useMoney) {
-                        viewHolder.withdraw_et_money.setText(String.valueOf("" + useMoney));
+                        viewHolder.withdraw_et_money.setText(String.valueOf(useMoney));
                     }
                     if (Double.parseDouble(s.toString()) == 0 && s.length() > 3) {
                         viewHolder.withdraw_et_money.setText("0");
