@@ -43,25 +43,24 @@ public class InvestDetialsInvestContent extends BasicFragment<Frag_invest_detail
             protected void onData(JSONObject data) throws JSONException {
 
                 Gson gson = new Gson();
-                RInvestContentBean bean;
                 // The clear is decided by the page number reported in the response, not by the
                 // page that was requested.
                 if (data.optInt("page") == 1)
                     mData.clear();
-                // The reply is one investment, so it is added once.
-                bean = gson.fromJson(data.toString(), RInvestContentBean.class);
+                // The reply is one investment.
+                RInvestContentBean bean = gson.fromJson(data.toString(), RInvestContentBean.class);
                 mData.add(bean);
-                initView(gson.fromJson(data.toString(), RInvestContentBean.class));
+                initView(bean);
             }
         });
     }
 
-    private void initView(RInvestContentBean news) {
-        getViewHolder().invest_status_tv.setText(news.getStatus());
-        getViewHolder().invest_earnings_tv.setText(String.valueOf(news.getInterest()));
-        getViewHolder().invest_sum_tv.setText(String.valueOf(news.getCapital()));
-        getViewHolder().invest_time_tv.setText(news.getAddtime());
-        getViewHolder().payment_method_tv.setText(news.getStyle());
-        getViewHolder().order_reference_tv.setText(news.getProject_no());
+    private void initView(RInvestContentBean invest) {
+        getViewHolder().invest_status_tv.setText(invest.getStatus());
+        getViewHolder().invest_earnings_tv.setText(String.valueOf(invest.getInterest()));
+        getViewHolder().invest_sum_tv.setText(String.valueOf(invest.getCapital()));
+        getViewHolder().invest_time_tv.setText(invest.getAddtime());
+        getViewHolder().payment_method_tv.setText(invest.getStyle());
+        getViewHolder().order_reference_tv.setText(invest.getProject_no());
     }
 }

@@ -64,11 +64,11 @@ public class InvestDetialsReturnContent extends BasicFragment<Frag_invest_detail
                 // added here are the ones the adapter reads.
                 mData.addAll(list);
                 mAdapter.notifyDataSetChanged();
-                RReturnContentBean news = gson.fromJson(data.toString(), RReturnContentBean.class);
-                getViewHolder().return_money_tv.setText(String.valueOf(news.getRmoney()));
-                getViewHolder().return_time_tv.setText(news.getTime_next());
-                getViewHolder().total_period_tv.setText(news.getNper());
-                getViewHolder().already_return_tv.setText(news.getBack_per());
+                RReturnContentBean summary = gson.fromJson(data.toString(), RReturnContentBean.class);
+                getViewHolder().return_money_tv.setText(String.valueOf(summary.getRmoney()));
+                getViewHolder().return_time_tv.setText(summary.getTime_next());
+                getViewHolder().total_period_tv.setText(summary.getNper());
+                getViewHolder().already_return_tv.setText(summary.getBack_per());
             }
         });
     }
