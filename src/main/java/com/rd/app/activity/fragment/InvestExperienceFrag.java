@@ -126,8 +126,8 @@ public class InvestExperienceFrag extends BasicFragment<Frag_redpacket> {
                     // 80 and the item stays unchosen.
                     sum += chooseBean.getMoney();
                     if (sum > experienceMoney) {
-                        String redMoneyStr = MathUtils.getNumberString(experienceMoney);
-                        AppTools.toast("体验券使用总额不得超过" + redMoneyStr + "元");
+                        String experienceMoneyStr = MathUtils.getNumberString(experienceMoney);
+                        AppTools.toast("体验券使用总额不得超过" + experienceMoneyStr + "元");
                         sum -= chooseBean.getMoney();
                     } else {
                         chooseBean.setChoose(1);

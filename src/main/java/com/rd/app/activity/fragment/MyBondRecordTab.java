@@ -74,9 +74,9 @@ public class MyBondRecordTab extends BasicFragment<Include_pull_listview> {
 				JSONArray array = object.getJSONArray("my_invest_list");
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
-					RMyInvestRecordBean bondDetail = gson.fromJson(array.get(i)
+					RMyInvestRecordBean record = gson.fromJson(array.get(i)
 							.toString(), RMyInvestRecordBean.class);
-					mInvestRecordList.add(bondDetail);
+					mInvestRecordList.add(record);
 				}
 				mAdapter.notifyDataSetChanged();
 			}

@@ -86,10 +86,10 @@ public class MyCollectionRecordTabContent extends
 				}
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
-					RMyCollectionRecordBean bondDetail = gson.fromJson(
+					RMyCollectionRecordBean record = gson.fromJson(
 							array.get(i).toString(),
 							RMyCollectionRecordBean.class);
-					mCollectionRecordList.add(bondDetail);
+					mCollectionRecordList.add(record);
 				}
 				mAdapter.notifyDataSetChanged();
 			}

@@ -31,8 +31,8 @@ public class MyDiscountFrag extends BasicFragment<Frag_my_discount> {
 	private RedPacketFrag redpacketFrag; // 红包
 	private UpRateFrag upRateFrag; // 加息卷
 
-	private boolean experienceB = false;
-	private boolean upRateB = false;
+	private boolean experienceLoaded = false;
+	private boolean upRateLoaded = false;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -63,12 +63,12 @@ public class MyDiscountFrag extends BasicFragment<Frag_my_discount> {
 					@Override
 					public void onPageSelected(int position) {
 						// 体验金列表
-						if (position == 1 && !experienceB) {
-							experienceB = true;
+						if (position == 1 && !experienceLoaded) {
+							experienceLoaded = true;
 							experienceFrag.initList();
 							// 加息劵列表
-						} else if (position == 2 && !upRateB) {
-							upRateB = true;
+						} else if (position == 2 && !upRateLoaded) {
+							upRateLoaded = true;
 							upRateFrag.initList();
 						}
 					}

@@ -110,9 +110,9 @@ public class MyInvestRecordTabContent extends
 				}
 				Gson gson = new Gson();
 				for (int i = 0; i < array.length(); i++) {
-					RMyInvestRecordBean bondDetail = gson.fromJson(array.get(i)
+					RMyInvestRecordBean record = gson.fromJson(array.get(i)
 							.toString(), RMyInvestRecordBean.class);
-					mInvestRecordList.add(bondDetail);
+					mInvestRecordList.add(record);
 				}
 				mAdapter.notifyDataSetChanged();
 			}

@@ -32,7 +32,7 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
      * Tab 0 has no guard here.
      */
     private boolean isPage1First = true;
-    private boolean isPager2First = true;
+    private boolean isPage2First = true;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -86,9 +86,9 @@ public class MyTransferRecordFrag extends BasicFragment<Frag_my_record> {
                         isPage1First = false;
                     }
                 } else if (position == 2) {
-                    if (isPager2First) {
+                    if (isPage2First) {
                         mTransferedTab.callHttp();
-                        isPager2First = false;
+                        isPage2First = false;
                     }
                 }
             }
