@@ -129,7 +129,7 @@ public class LoginFrag extends BasicFragment<Frag_login> {
 		if (requestCode == REGISTERCODE && resultCode == Activity.RESULT_OK) {
 			viewHolder.login_lv.getEtName().setText(data.getStringExtra("name"));
 			viewHolder.login_lv.getEtPassword().setText(data.getStringExtra("password"));
-			requestLogin();; //直接登陆
+			requestLogin(); //直接登陆
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

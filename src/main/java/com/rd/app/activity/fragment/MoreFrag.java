@@ -244,9 +244,9 @@ public class MoreFrag extends BasicFragment<Frag_more> {
 		mShareDialog.show();
 		WindowManager m = getActivity().getWindowManager();
 		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
-		android.view.Window dialogWindow = mShareDialog.getWindow();
+		Window dialogWindow = mShareDialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) (d.getWidth()); // 宽度
+		lp.width = d.getWidth(); // 宽度
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		mShareDialog.getWindow().setAttributes(lp);
 	}

@@ -36,7 +36,7 @@ public class NewsFrag extends BasicFragment<Frag_news> {
      * The adapter holds this list instance. Change it in place and call notifyDataSetChanged, and
      * never reassign it.
      */
-    private List<RNewsBean> list = new ArrayList();
+    private List<RNewsBean> list = new ArrayList<RNewsBean>();
     private BaseAdapter adapter;
     /**
      * 1-based page number. Pull-down resets it to 1. Pull-up increments it before the request,

@@ -33,7 +33,7 @@ public class ProductFlowListTabContent extends BasicFragment<Include_pull_listvi
     /**
      * Shared with the adapter created in initView. Change it in place and never reassign it.
      */
-    private List<RInvestBean> mData = new ArrayList();
+    private List<RInvestBean> mData = new ArrayList<RInvestBean>();
     private ProductListAdapter mAdapter;
     private int page = 1;
 
