@@ -46,12 +46,12 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 		super.onResume();
 		MyApplication app = MyApplication.getInstance();
 		// Back from an expired-session login, or logged out: the home tab shows.
-		if (app.isHome || (current == ACCOUNT && !app.isLand)) {
+		if (app.isHome || (current == ACCOUNT && !app.isLoggedIn)) {
 			app.isHome = false;
 			select(HOME);
 		}
 		// Logged out: the account screen goes before it resumes, so it asks nothing without a user.
-		if (!app.isLand && fragments[ACCOUNT] != null) {
+		if (!app.isLoggedIn && fragments[ACCOUNT] != null) {
 			getSupportFragmentManager().beginTransaction().remove(fragments[ACCOUNT]).commit();
 			getSupportFragmentManager().executePendingTransactions();
 			fragments[ACCOUNT] = null;
@@ -62,7 +62,7 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 	public void onClick(View v) {
 		for (int i = 0; i < tabs.length; i++) {
 			if (tabs[i] == v) {
-				if (i == ACCOUNT && !MyApplication.getInstance().isLand) {
+				if (i == ACCOUNT && !MyApplication.getInstance().isLoggedIn) {
 					ActivityUtils.push(this, LoginAct.class);
 				} else {
 					select(i);
@@ -76,8 +76,8 @@ public class MainTabAct extends FragmentActivity implements View.OnClickListener
 			return;
 		}
 		if (fragments[index] == null) {
-			fragments[index] = index == 0 ? new HomeFrag() : index == 1 ? new ProductListFrag()
-					: index == 2 ? new AccountFrag() : new MoreFrag();
+			fragments[index] = index == HOME ? new HomeFrag() : index == 1 ? new ProductListFrag()
+					: index == ACCOUNT ? new AccountFrag() : new MoreFrag();
 			fragments[index].setArguments(new Bundle());
 		}
 		// Hidden, not removed: a tab keeps its pages, and a reply arriving after a switch finds its screen.

@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class MyApplication extends Application {
 	private static MyApplication instance;
 	/** 是否登录: true while a user is logged in (kept by SharedInfo.setUserInfoBean). */
-	public boolean isLand;
-	/** Set when the user leaves an expired-session login for the home tab; MainTabAct clears it on the account tab. */
+	public boolean isLoggedIn;
+	/** Set when the user leaves an expired-session login for the home tab; MainTabAct clears it on resume and shows the home tab. */
 	public boolean isHome;
 	/** A bond was bought: the bond list reloads. */
 	public boolean isBuyBond;
@@ -25,6 +25,6 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		isLand = SharedInfo.getInstance().getUserInfoBean() != null;
+		isLoggedIn = SharedInfo.getInstance().getUserInfoBean() != null;
 	}
 }

@@ -33,7 +33,7 @@ public class SharedInfo {
 		} else {
 			put(user);
 		}
-		MyApplication.getInstance().isLand = user != null;
+		MyApplication.getInstance().isLoggedIn = user != null;
 	}
 
 	public void setAccountBean(RAccountBean account) {

@@ -77,7 +77,7 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 					AppTools.toast(getString(R.string.invest_not_buy_self));
 					return;
 				}
-				if (MyApplication.getInstance().isLand) {// 是否登录
+				if (MyApplication.getInstance().isLoggedIn) {// 是否登录
 					// The button is disabled and handed to the request, so a second tap cannot
 					// send another account request while this one is pending.
 					viewHolder.invest_btn.setClickable(false);

@@ -129,7 +129,7 @@ public class BondListTab extends BasicFragment<Include_pull_listview> {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
-			if (MyApplication.getInstance().isLand) {
+			if (MyApplication.getInstance().isLoggedIn) {
 				Intent in = new Intent();
 				// Clicked positions are one ahead of their index in mData, so position-1 picks the
 				// tapped bond.

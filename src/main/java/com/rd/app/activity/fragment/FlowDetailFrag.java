@@ -73,7 +73,7 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 	public void onResume() {
 		super.onResume();
 		// 登录后回到本页时取购买数据
-		if (bean != null && sessionId == null && MyApplication.getInstance().isLand) {
+		if (bean != null && sessionId == null && MyApplication.getInstance().isLoggedIn) {
 			callToInvest();
 		}
 	}
@@ -91,7 +91,7 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 				isDay = data.optInt("is_day");
 				showBean();
 				viewHolder.input_amount_edit.setText(String.valueOf(Math.min(bean.getStart_copies(), remainCopies)));
-				if (MyApplication.getInstance().isLand) {
+				if (MyApplication.getInstance().isLoggedIn) {
 					callToInvest();
 				}
 			}
@@ -202,7 +202,7 @@ public class FlowDetailFrag extends BasicFragment<Do_flow_invest> {
 				if (bean == null) {
 					return;
 				}
-				if (!MyApplication.getInstance().isLand) {
+				if (!MyApplication.getInstance().isLoggedIn) {
 					dia.getHintDialog(getActivity()).show();
 					return;
 				}

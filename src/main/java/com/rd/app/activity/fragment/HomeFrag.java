@@ -76,7 +76,7 @@ public class HomeFrag extends BasicFragment<Frag_home> {
                             return;
                         // A logged-in user goes to the product detail with its id and uuid;
                         // otherwise a hint dialog offers to open the login screen.
-                        if (MyApplication.getInstance().isLand) {
+                        if (MyApplication.getInstance().isLoggedIn) {
                             Intent intent = new Intent();
                             intent.putExtra("id", bean.getId());
                             intent.putExtra("uuid", bean.getUuid());

@@ -138,7 +138,7 @@ public class MoreFrag extends BasicFragment<Frag_more> {
 				new VItemBean.OnVItemClickListener() {
 					@Override
 					public void onClick() {
-						if (MyApplication.getInstance().isLand) {
+						if (MyApplication.getInstance().isLoggedIn) {
 							if ("".equals(inviteLink)) {
 								SRecordBean bean = new SRecordBean();
 								bean.setPage(1);

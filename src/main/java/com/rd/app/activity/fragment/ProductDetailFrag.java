@@ -102,7 +102,7 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                 // the account check, and anyone else gets a login prompt.
                 if (detailBean.getIs_invest() == 0) {
                     AppTools.toast(getString(R.string.invest_not_buy_self));
-                } else if (MyApplication.getInstance().isLand) {
+                } else if (MyApplication.getInstance().isLoggedIn) {
                     STokenBean tokenBean = new STokenBean();
                     viewHolder.invest_btn.setClickable(false);
                     NetUtils.send("account/basic.html", tokenBean, RAccountBean.class,

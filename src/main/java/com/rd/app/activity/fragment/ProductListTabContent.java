@@ -127,8 +127,8 @@ public class ProductListTabContent extends BasicFragment<Include_pull_listview> 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Item positions are one ahead of mData, so position - 1 is the index into mData.
-				// Details open only while isLand is set; otherwise a hint dialog is shown instead.
-				if (MyApplication.getInstance().isLand) {
+				// Details open only while isLoggedIn is set; otherwise a hint dialog is shown instead.
+				if (MyApplication.getInstance().isLoggedIn) {
 					Intent intent = new Intent();
 					intent.putExtra("id", mData.get(position -1).getId());
 					intent.putExtra("uuid", mData.get(position -1).getUuid());
