@@ -62,7 +62,7 @@ public abstract class EasyRequset {
 
 	void requestStart() {
 		if (requestShowDialog && requestActivity != null) {
-			requestProgress = new GetDialog().getLoginDialog(requestActivity, "加载中...");
+			requestProgress = new GetDialog().getProgressDialog(requestActivity, "加载中...");
 			requestProgress.show();
 		}
 	}

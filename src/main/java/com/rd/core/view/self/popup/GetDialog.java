@@ -41,7 +41,7 @@ public class GetDialog {
 	private String apr = "22";
 	private String time = "1";
 	private int repayment_type = 1;
-	private Boolean isDay = false;
+	private boolean isDay = false;
 	public EditText et_input;
 	public EditText et_mb_input;
 	private Dialog inputDialog;
@@ -52,7 +52,7 @@ public class GetDialog {
 	Dialog addRealDialog;
 
 	// 数据请求时候的等待Dialog
-	public CustomProgressDialog getLoginDialog(Context context, String message) {
+	public CustomProgressDialog getProgressDialog(Context context, String message) {
 		if (progressDialog == null) {
 			progressDialog = CustomProgressDialog.createDialog(context);
 		}
@@ -132,13 +132,12 @@ public class GetDialog {
 	}
 	//输入框的对话框
 	public Dialog getInputDialog(Context context,
-			android.view.View.OnClickListener cancelListener,
-			android.view.View.OnClickListener ensureListener, CharSequence tag,
-			String hint, Boolean ispaswd,boolean isMb) {
+			View.OnClickListener cancelListener,
+			View.OnClickListener ensureListener, CharSequence tag,
+			String hint, boolean ispaswd,boolean isMb) {
 		
 		// Views are looked up in onCreate. et_input is null until this dialog is first shown, and
-		// et_mb_input is set only when isMb is true. ispaswd is unboxed in onCreate, so it must
-		// not be null.
+		// et_mb_input is set only when isMb is true.
 		inputDialog = new Dialog(context, R.style.dialog_style) {
 			LinearLayout layout;
 
@@ -178,28 +177,28 @@ public class GetDialog {
 
 	//提示语的对话框
 	public Dialog getHintDialog(Context context,
-			android.view.View.OnClickListener ensureListener,
+			View.OnClickListener ensureListener,
 			CharSequence hint,boolean isCancel) {
 		// Chains to the six-argument form with no title and isLogin false.
 		return getHintDialog(context, ensureListener, hint,isCancel,false) ;
 	}
 	
 	public Dialog getHintDialog(Context context,
-			android.view.View.OnClickListener ensureListener,
+			View.OnClickListener ensureListener,
 			CharSequence hint,boolean isCancel,boolean isLogin) {
 		// A null title keeps the title text from dialog_hint.
 		return getHintDialog(context, null,ensureListener, hint,isCancel,isLogin) ;
 	}
 	
 	public Dialog getHintDialog(final Context context, CharSequence title,
-			final android.view.View.OnClickListener ensureListener,
+			final View.OnClickListener ensureListener,
 			final CharSequence hint,final boolean isCancel) {
 		return getHintDialog(context, title,ensureListener, hint,isCancel,false) ;
 	}
 	
 	
 	public Dialog getHintDialog(final Context context, CharSequence title,
-			final android.view.View.OnClickListener ensureListener,
+			final View.OnClickListener ensureListener,
 			final CharSequence hint,final boolean isCancel,final boolean isLogin) {
 		// When isLogin is true, every other argument is ignored and the login/register prompt is
 		// returned instead.
@@ -296,7 +295,7 @@ public class GetDialog {
 		return hintDialog;
 	}
 	//过期提示
-	public Dialog getOverdueDialog(final Context context,String msg,android.view.View.OnClickListener cancleClick,final boolean isCancle) {
+	public Dialog getOverdueDialog(final Context context,String msg,View.OnClickListener cancleClick,final boolean isCancle) {
 		overdueDialog = new Dialog(context, R.style.dialog_style) {
 			LinearLayout layout;
 
@@ -352,7 +351,7 @@ public class GetDialog {
 		return overdueDialog;
 	}
 	//判断实名认证的对话框
-	public Dialog getAddRealDialog(final Context context,android.view.View.OnClickListener cancleClick,android.view.View.OnClickListener toAddClick) {
+	public Dialog getAddRealDialog(final Context context,View.OnClickListener cancleClick,View.OnClickListener toAddClick) {
 		// Both buttons run the caller's listeners. Nothing here dismisses the dialog.
 		addRealDialog= new Dialog(context, R.style.dialog_style) {
 			LinearLayout layout;
