@@ -37,9 +37,8 @@ public class PayDialog extends Dialog {
 	 * the content view.
 	 */
 	private void initLayout(Context context) {
-		Class c = Pay_dialog.class;
 		LayoutInflater inflater = LayoutInflater.from(context);
-		holder = (Pay_dialog)ReflectUtils.injectViewHolder(c, inflater, null);
+		holder = ReflectUtils.injectViewHolder(Pay_dialog.class, inflater, null);
 		view = holder.getRootView();
 	}
 
@@ -122,8 +121,8 @@ public class PayDialog extends Dialog {
 	 public String getPsw(){
 		return  holder.input_psw.getText().toString(); 
 	 }
-	 public void setPswEditVisible(boolean b){
-		 if(b){
+	 public void setPswEditVisible(boolean visible){
+		 if(visible){
 			 holder.input_psw.setVisibility(View.VISIBLE);
 		 }else {
 			holder.input_psw.setVisibility(View.GONE); 
