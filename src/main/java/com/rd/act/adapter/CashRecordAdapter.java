@@ -65,7 +65,7 @@ public class CashRecordAdapter extends BaseAdapter {
 
 		RCashRecordBean record = getItem(position);
 		// A minus sign is prefixed because a withdrawal is money going out.
-		viewHolder.listitem_tv_money.setText("-" + String.valueOf(record.getMoney()));
+		viewHolder.listitem_tv_money.setText("-" + record.getMoney());
 		// The status must not be null. Codes other than 1, 4, 8 and 2 leave the status text
 		// untouched, so a recycled row keeps the previous row's text.
 		if(record.getStatus().equals("1")){

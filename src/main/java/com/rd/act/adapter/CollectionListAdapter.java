@@ -14,7 +14,7 @@ import com.rd.framework.reflection.ReflectUtils;
 import java.util.List;
 
 /**
- * 收藏列表适配器
+ * 资金记录列表适配器
  * 
  *
  */
@@ -58,14 +58,14 @@ public class CollectionListAdapter extends BaseAdapter {
 		}
 
 		// 数据填充
-		RCollecionBean product = list.get(position);
+		RCollecionBean record = list.get(position);
 		// This reuses the investment record layout. The status column shows getHide_to_username()
 		// rather than a status.
-		viewHolder.invest_name_tv.setText(product.getName());
+		viewHolder.invest_name_tv.setText(record.getName());
 		// The add time is shown with seconds, unlike the date-only auto record list.
-		viewHolder.invest_time_tv.setText(AppTools.timestampTotime(product.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
-		viewHolder.invest_money_tv.setText(product.getMoney());
-		viewHolder.invest_status_tv.setText(product.getHide_to_username());
+		viewHolder.invest_time_tv.setText(AppTools.timestampTotime(record.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
+		viewHolder.invest_money_tv.setText(record.getMoney());
+		viewHolder.invest_status_tv.setText(record.getHide_to_username());
 
 		return convertView;
 	}

@@ -61,34 +61,34 @@ public class ExperienceAdapter extends BaseAdapter {
 			viewHolder = (Item_experience) convertView.getTag();
 		}
 		// 数据填充
-		final RExperienceBean red = list.get(position);
-		viewHolder.redpacket_tv_amount.setText(red.getMoney() + context.getString(R.string.unit_yuan));
-		viewHolder.redpacket_tv_title.setText(red.getName());
+		final RExperienceBean experience = list.get(position);
+		viewHolder.redpacket_tv_amount.setText(experience.getMoney() + context.getString(R.string.unit_yuan));
+		viewHolder.redpacket_tv_title.setText(experience.getName());
 		viewHolder.redpacket_tv_time.setText(context.getString(R.string.expiration_time)
-				+ AppTools.timestampTotime(red.getExpired_time().longValue(), "yyyy-MM-dd HH:mm:ss"));
+				+ AppTools.timestampTotime(experience.getExpired_time(), "yyyy-MM-dd HH:mm:ss"));
 		// Statuses 3 and 4 share the freezing background. Any other status sets no background, so
 		// a recycled row keeps the previous one.
-		if (red.getStatus() == -1) {// 过期
+		if (experience.getStatus() == -1) {// 过期
 			viewHolder.red_all.setBackgroundResource(R.drawable.overdue);
-		} else if (red.getStatus() == 0) {
+		} else if (experience.getStatus() == 0) {
 			viewHolder.red_all.setBackgroundResource(R.drawable.experience);
-		} else if (red.getStatus() == 1) {// 已使用
+		} else if (experience.getStatus() == 1) {// 已使用
 			viewHolder.red_all.setBackgroundResource(R.drawable.used);
-		} else if (red.getStatus() == 2) {// 已失效
+		} else if (experience.getStatus() == 2) {// 已失效
 			viewHolder.red_all.setBackgroundResource(R.drawable.invalid);
-		}else if (red.getStatus() == 3) {// 已冻结
+		}else if (experience.getStatus() == 3) {// 已冻结
 			viewHolder.red_all.setBackgroundResource(R.drawable.freezing);
-		}else if (red.getStatus() == 4) {
+		}else if (experience.getStatus() == 4) {
 			viewHolder.red_all.setBackgroundResource(R.drawable.freezing);
 		}
 		// The checked state is set in both branches so a recycled row never keeps a stale check. A
 		// choose value of 0 is unchecked; any other value is checked.
 		if(from==0){
-			viewHolder.redpacket_ck_select.setChecked(red.getChoose()== 0? false : true);
+			viewHolder.redpacket_ck_select.setChecked(experience.getChoose()== 0? false : true);
 			viewHolder.redpacket_ck_select.setVisibility(View.GONE);
 		}else{
 			viewHolder.redpacket_ck_select.setVisibility(View.VISIBLE);
-			viewHolder.redpacket_ck_select.setChecked(red.getChoose() == 0? false : true);
+			viewHolder.redpacket_ck_select.setChecked(experience.getChoose() == 0? false : true);
 		}
 		return convertView;
 	}

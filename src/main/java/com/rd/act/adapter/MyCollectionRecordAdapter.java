@@ -59,10 +59,10 @@ public class MyCollectionRecordAdapter extends BaseAdapter {
 		RMyCollectionRecordBean record = getItem(position);
 		viewHolder.invest_name_tv.setText(record.getName());
 		// getPeriod() must be non-null and contain at least one "/". The two parts fill the two
-		// placeholders of R.string.period. Without a "/", perids[1] throws
+		// placeholders of R.string.period. Without a "/", periods[1] throws
 		// ArrayIndexOutOfBoundsException.
-		String[] perids = record.getPeriod().split("/");
-		viewHolder.invest_time_tv.setText(context.getString(R.string.period, perids[0], perids[1]));
+		String[] periods = record.getPeriod().split("/");
+		viewHolder.invest_time_tv.setText(context.getString(R.string.period, periods[0], periods[1]));
 		// The money column shows capital plus interest. For example, capital 1000 and interest
 		// 12.5 show as the formatted 1012.5.
 		double money = record.getCapital() + record.getInterest();

@@ -90,13 +90,13 @@ public class MyMsgAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				if (isDel) {
-					RMsgBean b = list.get(position);
+					RMsgBean msg = list.get(position);
 					// Keys are the id as a string. Tapping a selected message removes it, so each
 					// message is held at most once; the rows' check marks then show the selection.
-					if (hasSelected.containsKey(String.valueOf(b.getId()))) {
-						hasSelected.remove(String.valueOf(b.getId()));
+					if (hasSelected.containsKey(String.valueOf(msg.getId()))) {
+						hasSelected.remove(String.valueOf(msg.getId()));
 					} else {
-						hasSelected.put(String.valueOf(b.getId()), b);
+						hasSelected.put(String.valueOf(msg.getId()), msg);
 					}
 					notifyDataSetChanged();
 				}

@@ -75,13 +75,13 @@ public class ProductListAdapter extends BaseAdapter {
 		// Amounts of 10000 or more are divided by 10000 and given the unit_wanyuan unit, so 30000
 		// shows as 3. Smaller amounts show as they are with unit_yuan. The value and the unit must
 		// use the same threshold.
-		double des = product.getAccount() >= 10000 ? product.getAccount() / 10000 : product.getAccount();
-		viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(des));
+		double account = product.getAccount() >= 10000 ? product.getAccount() / 10000 : product.getAccount();
+		viewHolder.productitem_tv_minmoney.setText(AppTools.scienceTurnNum1(account));
 		viewHolder.invest_min_unit.setText(product.getAccount() >= 10000 ? mContext.getString(R.string.unit_wanyuan) : mContext.getString(R.string.unit_yuan));
 		// The remaining amount follows the same 10000 rule, with the unit appended to the same
 		// text.
-		double des2 = product.getAccount_wait() >= 10000 ? product.getAccount_wait() / 10000 : product.getAccount_wait();
-		viewHolder.productitem_tv_residual_amount.setText(AppTools.scienceTurnNum1(des2) + (product.getAccount_wait() >= 10000 ? mContext.getString(R.string.unit_wanyuan) : mContext.getString(R.string.unit_yuan)));
+		double accountWait = product.getAccount_wait() >= 10000 ? product.getAccount_wait() / 10000 : product.getAccount_wait();
+		viewHolder.productitem_tv_residual_amount.setText(AppTools.scienceTurnNum1(accountWait) + (product.getAccount_wait() >= 10000 ? mContext.getString(R.string.unit_wanyuan) : mContext.getString(R.string.unit_yuan)));
 
 		// Only an exact 100 takes this branch. Both branches set colours and visibilities, because
 		// a recycled row may arrive styled for the other state.

@@ -15,12 +15,10 @@ import java.util.List;
 
 /**
  * 功能：我的债权
+ * Reuses Record_listview_item for transfers, with the status column hidden.
  */
 public class TransferedAdapter extends BaseAdapter {
 
-	/**
-	 * Reuses Record_listview_item for transfers, with the status column hidden.
-	 */
 	private List<RMyTransferBean> mData;
 	private LayoutInflater inflater;
 
