@@ -106,10 +106,10 @@ public class AppTools {
 		return basic;
 	}
 
-	public static String getWebUrl(String url, Map<String, String> basic) {
+	public static String getWebUrl(String url, Map<String, String> params) {
 		StringBuilder sb = new StringBuilder(url).append('?');
 		try {
-			for (Map.Entry<String, String> e : basic.entrySet()) {
+			for (Map.Entry<String, String> e : params.entrySet()) {
 				if (sb.charAt(sb.length() - 1) != '?') {
 					sb.append('&');
 				}
