@@ -46,9 +46,9 @@ public class Item_more extends AbstractViewHolder {
      * -1 means "no icon". With -1 the title's existing compound drawables are left as they were,
      * not cleared.
      */
-    public void setTextDraw(int rid){
-        if (rid!=-1){
-            moreitem_tv_title.setCompoundDrawablesWithIntrinsicBounds(MyApplication.getInstance().getResources().getDrawable(rid), null, null, null);
+    public void setTextDraw(int drawableId){
+        if (drawableId!=-1){
+            moreitem_tv_title.setCompoundDrawablesWithIntrinsicBounds(MyApplication.getInstance().getResources().getDrawable(drawableId), null, null, null);
         }
     }
 
@@ -80,13 +80,13 @@ public class Item_more extends AbstractViewHolder {
         }
     }
     /**
-     * A null text changes neither the hint text nor its drawables, and isture is ignored.
-     * Otherwise isture puts arrow_right at the end, and false clears all four drawables.
+     * A null text changes neither the hint text nor its drawables, and showArrow is ignored.
+     * Otherwise showArrow puts arrow_right at the end, and false clears all four drawables.
      */
-    public void setRightText(String text,boolean isture){
+    public void setRightText(String text,boolean showArrow){
         if (text!=null){
             moreitem_tv_hint.setText(text);
-            if(isture){
+            if(showArrow){
                 moreitem_tv_hint.setCompoundDrawablesWithIntrinsicBounds(null, null, MyApplication.getInstance().getResources().getDrawable(R.drawable.arrow_right), null);
             }else{
                 moreitem_tv_hint.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
