@@ -50,7 +50,7 @@ public class BondTest extends InvestTestBase {
 
 	static Product_detail bond(Activity act) {
 		final Product_detail v = frag(act, BondDetailFrag.class).getViewHolder();
-		waitFor(() -> v.invest_times.getText().length() > 0);
+		waitFor(() -> v.invest_record_times.getText().length() > 0);
 		return v;
 	}
 
@@ -94,7 +94,7 @@ public class BondTest extends InvestTestBase {
 		Activity records = follow(act, InvestRecordAct.class);
 		final PullToRefreshListView list = frag(records, InvestRecordFrag.class).getViewHolder().invest_listview;
 		waitFor(() -> rows(list) == 1);
-		assertTrue(text(records).contains("z***n"));
+		assertTrue(screenText(records).contains("z***n"));
 
 		v.know_project_item.performClick();
 		Activity know = follow(act, KnowProjectAct.class);

@@ -55,7 +55,7 @@ public class ProductBrowseTest extends InvestTestBase {
 
 	static Product_detail detail(Activity act) {
 		final Product_detail v = frag(act, ProductDetailFrag.class).getViewHolder();
-		waitFor(() -> v.invest_times.getText().length() > 0);
+		waitFor(() -> v.invest_record_times.getText().length() > 0);
 		return v;
 	}
 
@@ -141,10 +141,10 @@ public class ProductBrowseTest extends InvestTestBase {
 		Activity records = follow(act, InvestRecordAct.class);
 		final PullToRefreshListView list = frag(records, InvestRecordFrag.class).getViewHolder().invest_listview;
 		waitFor(() -> rows(list) == 2);
-		assertTrue(text(records).contains("z***n"));
+		assertTrue(screenText(records).contains("z***n"));
 		// The same records in the tab variant.
 		Activity tab = start(InvestRecordTabAct.class, records.getIntent());
-		waitFor(() -> text(tab).contains("z***n"));
+		waitFor(() -> screenText(tab).contains("z***n"));
 
 		v.know_project_item.performClick();
 		Activity know = follow(act, KnowProjectAct.class);
@@ -174,9 +174,9 @@ public class ProductBrowseTest extends InvestTestBase {
 
 		v.invest_safe_item.performClick();
 		Activity security = follow(act, SecurityAct.class);
-		assertTrue(text(security).contains("安全保障"));
+		assertTrue(screenText(security).contains("安全保障"));
 		frag(security, SecurityFrag.class).getViewHolder().indicator.getChildAt(1).performClick();
-		assertTrue(text(security).contains("风险提示"));
+		assertTrue(screenText(security).contains("风险提示"));
 	}
 
 	@Test

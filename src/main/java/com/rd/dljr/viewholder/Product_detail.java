@@ -107,12 +107,8 @@ public class Product_detail extends AbstractViewHolder{
 	@ViewInject(rid = R.id.repay_way_tv)
 	public TextView repay_way_tv;
 
-	/**
-	 * The field name differs from its id. Search by invest_record_times when tracing it in the
-	 * layout.
-	 */
 	@ViewInject(rid = R.id.invest_record_times)
-	public TextView invest_times;
+	public TextView invest_record_times;
 	
 	@Override
 	public final int getRId() {

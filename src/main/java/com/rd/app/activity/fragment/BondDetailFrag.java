@@ -367,8 +367,8 @@ public class BondDetailFrag extends BasicFragment<Product_detail> {
 						
 						viewHolder.invest_amount_between_tv.setText(getString(R.string.discount) + 
 								detailBean.getBond_apr() + getString(R.string.home_percent));
-						viewHolder.invest_times.setVisibility(View.VISIBLE);
-						viewHolder.invest_times
+						viewHolder.invest_record_times.setVisibility(View.VISIBLE);
+						viewHolder.invest_record_times
 								.setText(detailBean.getTender_times()
 										+ getString(R.string.unit_brushstroke));
 						// The parameter shadows the field. The field is set only after every view

@@ -512,8 +512,8 @@ public class ProductDetailFrag extends BasicFragment<Product_detail> {
                     }
                 }
 
-                viewHolder.invest_times.setVisibility(View.VISIBLE);
-                viewHolder.invest_times.setText(detailBean.getTender_times() + getString(R.string.unit_brushstroke));
+                viewHolder.invest_record_times.setVisibility(View.VISIBLE);
+                viewHolder.invest_record_times.setText(detailBean.getTender_times() + getString(R.string.unit_brushstroke));
                 viewHolder.product_ll_all.setVisibility(View.VISIBLE);
             }
         });
