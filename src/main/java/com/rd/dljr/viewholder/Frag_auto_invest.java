@@ -10,8 +10,7 @@ import com.rd.framework.annotation.ViewInject;
 import com.rd.framework.viewholder.AbstractViewHolder;
 
 /**
- * View holder for frag_auto_invest. getRId sits among the fields, but the order of members has no
- * effect on the layout used.
+ * View holder for frag_auto_invest.
  */
 public class Frag_auto_invest extends AbstractViewHolder {
 

@@ -38,9 +38,6 @@ public class Frag_auto_invest_show extends AbstractViewHolder {
     //底部样式
     @ViewInject(rid = R.id.include_rl_bar)
     public RelativeLayout include_rl_bar;
-    /**
-     * These include ids are bound identically in every holder of this package.
-     */
     @ViewInject(rid = R.id.include_tv_cancel)
     public TextView include_tv_cancel;
     @ViewInject(rid = R.id.include_ll_top)

@@ -30,10 +30,7 @@ public class Pay_dialog  extends AbstractViewHolder {
 	public EditText input_psw;
 	@ViewInject(rid=R.id.forget_tv)
 	public TextView forget_tv;
-	/**
-	 * input_psw and inpunt_trade_psw are separate ids and separate EditTexts. Names are kept as
-	 * they stand.
-	 */
+	/** input_psw and inpunt_trade_psw are separate ids and separate EditTexts. */
 	@ViewInject(rid=R.id.inpunt_trade_psw)
 	public EditText inpunt_trade_psw;
 

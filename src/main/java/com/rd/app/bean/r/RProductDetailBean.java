@@ -151,10 +151,7 @@ public class RProductDetailBean implements Serializable {
         this.account_wait = account_wait;
     }
 
-    /**
-     * Alias setter for addtime. Keep it when renaming, or anything filling the add_time property
-     * stops setting the field.
-     */
+    /** Alias setter for addtime. */
     public void setAdd_time(long add_time) {
         this.addtime = add_time;
     }
@@ -368,9 +365,6 @@ public class RProductDetailBean implements Serializable {
         this.can_tender = can_tender;
     }
 
-    /**
-     * Plain accessor for projectType, which is declared at the end of the class.
-     */
     public String getProjectType() {
         return projectType;
     }
@@ -385,15 +379,7 @@ public class RProductDetailBean implements Serializable {
     public void setCopy_account(double copy_account) {
         this.copy_account = copy_account;
     }
-    /**
-     * Declared after the accessors. Field order does not matter to Java, so it belongs to the
-     * class like the fields above.
-     */
     private  String projectType;
-    /**
-     * Fixed version id. Changing it makes earlier serialized instances unreadable. Keeping it lets
-     * compatible field additions still deserialize.
-     */
     private  static final long serialVersionUID = -3838609461646912841L ;
 
 }

@@ -17,10 +17,6 @@ public class RRealNameBean {
     private Integer realname_status;
     private String card_id;
     private String username;
-    /**
-     * Because the boolean getter is named isAuto_status, the bean property is auto_status.
-     * Renaming either accessor alone splits the property.
-     */
     private boolean auto_status;
     private Integer email_status;
     private String email;
