@@ -54,7 +54,7 @@ public final class StubServer {
 
     interface Handler { Object handle(Req r) throws Exception; }
 
-    /** login: 1 required (-1 when missing), 0 optional, -2 none. */
+    /** login: 1 required (res_code -1 when missing); 0 or -2 not required (-2 marks the routes used before logging in). */
     static final class Route {
         final Handler h; final int login; final boolean web;
         Route(Handler h, int login, boolean web) { this.h = h; this.login = login; this.web = web; }
@@ -337,9 +337,8 @@ public final class StubServer {
         int page = r.page(), size = r.size();
         List<Object> rows = new ArrayList<Object>();
         for (int i = (page - 1) * size; i < all.size() && i < page * size; i++) rows.add(f.map(all.get(i)));
-        Map<String, Object> m = m(key, rows, "page", page, "pagesize", size,
+        return m(key, rows, "page", page, "pagesize", size,
                 "page_total", Math.max(1, (all.size() + size - 1) / size), "total", all.size());
-        return m;
     }
 
     interface Mapper<T> { Object map(T t); }
