@@ -219,9 +219,9 @@ public class AccountSafeTest extends AppTestBase {
 		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
 		WebViewMarkAct web = follow(act, WebViewMarkAct.class);
 		assertEquals("设置交易密码", text(web, R.id.actionbar_tv_title));
-		Matcher confirm = Pattern.compile("id=\"confirm\" href=\"([^\"]+)\"").matcher(post(web.getIntent().getStringExtra("url"), null));
+		Matcher confirm = Pattern.compile("id=\"confirm\" href=\"([^\"]+)\"").matcher(request(web.getIntent().getStringExtra("url"), null));
 		assertTrue(confirm.find());
-		post(confirm.group(1).replace("&amp;", "&"), null);
+		request(confirm.group(1).replace("&amp;", "&"), null);
 		assertTrue(payPwdIs(lisi, "123456"));
 	}
 

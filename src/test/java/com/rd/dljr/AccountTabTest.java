@@ -105,7 +105,7 @@ public class AccountTabTest extends AccountTestBase {
 
 	@Test
 	public void gatesSendANewUserToOpenAccountBindPhoneSetPayPasswordAndAddCard() {
-		post("user/doRegister.html", "id=newbie01&pwd=" + Base64.getEncoder().encodeToString("abc12345".getBytes()));
+		request("user/doRegister.html", "id=newbie01&pwd=" + Base64.getEncoder().encodeToString("abc12345".getBytes()));
 		RUserInfoBean u = loginAs("newbie01", "abc12345");
 		MainTabAct act = accountTab();
 		click(act, R.id.account_bottom_btn_recharge);
@@ -125,7 +125,7 @@ public class AccountTabTest extends AccountTestBase {
 		confirm("您还未设置交易密码，请先设置");
 		Intent web = next(act);
 		assertEquals(WebViewMarkAct.class.getName(), web.getComponent().getClassName());
-		post(confirmLink(post(web.getStringExtra("url"), null)), null);
+		request(confirmLink(request(web.getStringExtra("url"), null)), null);
 
 		click(act, R.id.account_bottom_btn_withdraw);
 		confirm("您还未绑定银行卡，请先添加银行卡");

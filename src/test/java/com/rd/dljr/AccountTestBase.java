@@ -21,7 +21,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
 	/** A call to the server as the user, outside the app; it must succeed. */
 	static JsonObject call(RUserInfoBean u, String path, String form) {
-		String reply = post(path, "user_id=" + u.getUser_id() + "&token=" + u.getToken() + (form.isEmpty() ? "" : "&" + form));
+		String reply = request(path, "user_id=" + u.getUser_id() + "&token=" + u.getToken() + (form.isEmpty() ? "" : "&" + form));
 		JsonObject json = new Gson().fromJson(reply, JsonObject.class);
 		assertEquals(reply, 1, json.get("res_code").getAsInt());
 		return json.getAsJsonObject("res_data");

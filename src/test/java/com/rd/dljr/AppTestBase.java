@@ -93,7 +93,7 @@ public abstract class AppTestBase {
 
 	/** Logs in through the server and keeps the user as the login screen does. */
 	public static RUserInfoBean loginAs(String name, String password) {
-		String reply = post("user/doLogin.html", "id=" + name + "&pwd=" + Base64.getEncoder().encodeToString(password.getBytes()));
+		String reply = request("user/doLogin.html", "id=" + name + "&pwd=" + Base64.getEncoder().encodeToString(password.getBytes()));
 		JsonObject data = new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("res_data");
 		RUserInfoBean user = new Gson().fromJson(data, RUserInfoBean.class);
 		SharedInfo.getInstance().setUserInfoBean(user);
@@ -101,7 +101,7 @@ public abstract class AppTestBase {
 	}
 
 	/** A plain HTTP request to the server (a test acting outside the app, e.g. on a payment page). */
-	public static String post(String path, String form) {
+	public static String request(String path, String form) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(path.startsWith("http") ? path : server.baseUrl() + path).openConnection();
 			if (form != null) {

@@ -46,9 +46,9 @@ public class FlowAndResultTest extends InvestTestBase {
 	public void buyAFlowProductByCopies() {
 		loginAs("zhangsan", "abc12345");
 		ProductFlowListAct list = start(ProductFlowListAct.class, new Intent());
-		final PullToRefreshListView rows = frag(list, ProductFlowListTabContent.class).getViewHolder().pl_listview;
-		waitFor(() -> rows(rows) == 2);
-		clickRow(rows, 1);
+		final PullToRefreshListView flows = frag(list, ProductFlowListTabContent.class).getViewHolder().pl_listview;
+		waitFor(() -> rows(flows) == 2);
+		clickRow(flows, 1);
 		FlowDetailAct act = follow(list, FlowDetailAct.class);
 		final Do_flow_invest v = frag(act, FlowDetailFrag.class).getViewHolder();
 		waitFor(() -> !"0.00".equals(v.available_balance.getText().toString()));
@@ -69,7 +69,7 @@ public class FlowAndResultTest extends InvestTestBase {
 		pay.getHolder().dia_tv_ensuere.performClick();
 		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
 		Activity done = follow(act, InvestSucceedAct.class);
-		assertTrue(text(done).contains("-3000.0"));
+		assertTrue(screenText(done).contains("-3000.0"));
 		assertEquals(47000, api("account/basic.html", null).get("use_money").getAsDouble(), 0.001);
 	}
 
@@ -78,7 +78,7 @@ public class FlowAndResultTest extends InvestTestBase {
 		loginAs("zhangsan", "abc12345");
 		InvestSucceedAct act = start(InvestSucceedAct.class, new Intent().putExtra("id", 101)
 				.putExtra("uuid", "1000000101").putExtra("invest_amount", 1000d));
-		assertTrue(text(act).contains("-1000.0"));
+		assertTrue(screenText(act).contains("-1000.0"));
 		act.findViewById(R.id.look_detail_btn).performClick();
 		assertEquals(1000000101L, follow(act, ProductDetailAct.class).getIntent().getLongExtra("uuid", 0));
 		act.findViewById(R.id.actionbar_tv_right).performClick();
@@ -112,7 +112,7 @@ public class FlowAndResultTest extends InvestTestBase {
 		// Seed: 20000 in 安心投A105 (10%, 6 months, interest monthly) 70 days ago: 2 of 6 periods repaid,
 		// then 2000 of what was still to come sold as a bond (304).
 		InvestDetailsAct act = start(InvestDetailsAct.class, new Intent().putExtra("tender_id", 501));
-		assertTrue(text(act).contains("投资详情 | 回款计划"));
+		assertTrue(screenText(act).contains("投资详情 | 回款计划"));
 		final Frag_invest_details_invest inv = frag(act, InvestDetialsInvestContent.class).getViewHolder();
 		waitFor(() -> inv.invest_status_tv.length() > 0);
 		String day = LocalDate.now().minusDays(70).toString();

@@ -54,7 +54,7 @@ public abstract class InvestTestBase extends AppTestBase {
 		return null;
 	}
 
-	public static String text(Activity a) {
+	public static String screenText(Activity a) {
 		return texts(a.getWindow().getDecorView());
 	}
 
@@ -66,7 +66,6 @@ public abstract class InvestTestBase extends AppTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** The live java.util.Timer threads (a screen's countdown or polling). */
 	/** The timer threads running now, less those in before (null: none left out). */
 	public static Set<Thread> timers(Set<Thread> before) {
 		Set<Thread> now = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
@@ -80,7 +79,7 @@ public abstract class InvestTestBase extends AppTestBase {
 	public static JsonObject api(String path, String form) {
 		String user = "user_id=" + SharedInfo.getInstance().getUserInfoBean().getUser_id() + "&token="
 				+ SharedInfo.getInstance().getUserInfoBean().getToken();
-		String reply = post(path, form == null ? user : user + "&" + form);
+		String reply = request(path, form == null ? user : user + "&" + form);
 		return new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("res_data");
 	}
 }

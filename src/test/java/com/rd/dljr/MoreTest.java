@@ -63,11 +63,11 @@ public class MoreTest extends AppTestBase {
 		tapRow(act, 0);
 		WebViewMarkAct news = follow(act, WebViewMarkAct.class);
 		assertEquals("平台公告", ((TextView) news.findViewById(R.id.actionbar_tv_title)).getText().toString());
-		String page = post(news.getIntent().getStringExtra("url"), null);
+		String page = request(news.getIntent().getStringExtra("url"), null);
 		assertTrue(page.contains("<title>平台公告</title>") && page.contains("债权转让功能说明"));
 		tapRow(act, 1);
 		WebViewMarkAct help = follow(act, WebViewMarkAct.class);
-		assertTrue(post(help.getIntent().getStringExtra("url"), null).contains("<title>帮助中心</title>"));
+		assertTrue(request(help.getIntent().getStringExtra("url"), null).contains("<title>帮助中心</title>"));
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class MoreTest extends AppTestBase {
 		for (int i = 0; i < 3; i++) {
 			click(act, rows[i]);
 			WebViewMarkAct web = follow(act, WebViewMarkAct.class);
-			assertTrue(post(web.getIntent().getStringExtra("url"), null).contains("<title>" + titles[i] + "</title>"));
+			assertTrue(request(web.getIntent().getStringExtra("url"), null).contains("<title>" + titles[i] + "</title>"));
 		}
 	}
 
@@ -150,7 +150,7 @@ public class MoreTest extends AppTestBase {
 		assertTrue(texts(msg.getWindow().getDecorView()).contains("投资即送红包"));
 		assertFalse(((TextView) msg.findViewById(R.id.msg_content_tv_time)).getText().toString().startsWith("1970"));
 		waitFor(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.msg_iv_red).getVisibility() == View.GONE);
-		assertTrue(post("account/msgList.html", "user_id=1&token=" + user.getToken()).contains("\"un_read_count\":1"));
+		assertTrue(request("account/msgList.html", "user_id=1&token=" + user.getToken()).contains("\"un_read_count\":1"));
 		// In delete mode a tapped message is checked.
 		((MyMsgAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).setDel(true);
 		list.getAdapter().getView(2, null, list).performClick();

@@ -25,7 +25,7 @@ public class RechargeWithdrawTest extends AccountTestBase {
 	/** The page WebViewMarkAct shows; its confirm link is followed as the payment service's user would. */
 	static void pay(WebViewMarkAct web) {
 		String html = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
-		assertTrue(post(confirmLink(html), null).contains("成功"));
+		assertTrue(request(confirmLink(html), null).contains("成功"));
 	}
 
 	static String balance() {

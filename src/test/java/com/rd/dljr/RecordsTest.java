@@ -68,7 +68,7 @@ public class RecordsTest extends AccountTestBase {
 		for (int i = 1; i <= 4; i++) {
 			String sid = call(u, "account/toRecharge.html", "").get("session_id").getAsString();
 			String html = call(u, "account/doRecharge.html", "money=" + i + "&session_id=" + sid).get("html").getAsString();
-			post(confirmLink(html), null);
+			request(confirmLink(html), null);
 		}
 		CollectionListAct act = start(CollectionListAct.class, new Intent());
 		PullToRefreshListView log = (PullToRefreshListView) act.findViewById(R.id.pl_listview);

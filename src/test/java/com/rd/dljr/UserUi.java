@@ -31,17 +31,17 @@ final class UserUi {
 
 	/** Whether the server takes pwd as the user's pay password (asked by changing it to itself). */
 	static boolean payPwdIs(RUserInfoBean u, String pwd) {
-		return AppTestBase.post("user/updateTppPayPwd.html", "user_id=" + u.getUser_id() + "&token=" + u.getToken()
+		return AppTestBase.request("user/updateTppPayPwd.html", "user_id=" + u.getUser_id() + "&token=" + u.getToken()
 				+ "&type=pay&old_paypwd=" + b64(pwd) + "&new_paypwd=" + b64(pwd)).contains("\"res_code\":1");
 	}
 
 	static boolean canLogIn(String name, String pwd) {
-		return AppTestBase.post("user/doLogin.html", "id=" + name + "&pwd=" + b64(pwd)).contains("\"res_code\":1");
+		return AppTestBase.request("user/doLogin.html", "id=" + name + "&pwd=" + b64(pwd)).contains("\"res_code\":1");
 	}
 
 	/** A newly registered user (no phone, real name or pay password), logged in. */
 	static RUserInfoBean newUser() {
-		AppTestBase.post("user/doRegister.html", "id=wangwu&pwd=" + b64("wang1234"));
+		AppTestBase.request("user/doRegister.html", "id=wangwu&pwd=" + b64("wang1234"));
 		return AppTestBase.loginAs("wangwu", "wang1234");
 	}
 }
